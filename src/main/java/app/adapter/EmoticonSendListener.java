@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+
+import actions.ChatActionHelper;
+
+/**
+ * Passes the emoticon text captured at bind time to the helper's shareText on every tap.
+ */
+public final class EmoticonSendListener implements View.OnClickListener {
+    public final ChatActionHelper helper;
+    public final String text;
+
+    public EmoticonSendListener(ChatActionHelper helper, String text) {
+        this.helper = helper;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View view) {
+        helper.shareText(text);
+    }
+}

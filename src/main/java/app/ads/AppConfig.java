@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AppConfig {
+
+    /**
+     * Null until init runs; every accessor dereferences it, so init must come first.
+     */
+    public static SharedPreferences prefs;
+
+    public AppConfig()
+    {
+
+    }
+
+    public static boolean isAdmobEnabled()
+    {
+        return AppConfig.prefs.getBoolean("isAdmobType", false);
+    }
+
+
+    /**
+     * A missing key reads as 0.
+     */
+    public static Integer getInt(String key)
+    {
+        return AppConfig.prefs.getInt(key, 0);
+    }
+
+
+    public static String getString(String key, String defaultValue)
+    {
+        return AppConfig.prefs.getString(key, defaultValue);
+    }
+
+
+    public static void init(Context context)
+    {
+        // The preferences file name carries the current time in seconds.
+        String str = (System.currentTimeMillis() / 1000) + "";
+        // Only the first init picks the file; later calls keep it even though the generated name
+        // would differ.
+        if (AppConfig.prefs == null)
+        {
+            prefs = context.getSharedPreferences(context.getPackageName() + str, 0);
+        }
+    }
+
+    public static void putInt(String key, Integer value)
+    {
+        SharedPreferences.Editor edit = AppConfig.prefs.edit();
+        edit.putInt(key, value);
+        edit.apply();
+    }
+
+    public static void putString(String key, String value) {
+        SharedPreferences.Editor dataEditor = AppConfig.prefs.edit();
+        dataEditor.putString(key, value);
+        dataEditor.apply();
+    }
+}

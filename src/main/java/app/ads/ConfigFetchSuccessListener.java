@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.jalmebex.myapp.BaseSplashActivity;
+
+import org.json.JSONObject;
+
+public class ConfigFetchSuccessListener implements wb.e_2 {
+
+
+    public final BaseSplashActivity mSplashActivity;
+
+
+    public final Activity activity;
+
+
+    public final JSONObject config;
+
+
+    public final AdLaunchCallback callback;
+
+
+    public ConfigFetchSuccessListener(BaseSplashActivity baseSplashActivity, Activity activity, JSONObject settings, AdLaunchCallback callback)
+    {
+        this.mSplashActivity = baseSplashActivity;
+        this.activity = activity;
+        this.config = settings;
+        this.callback = callback;
+    }
+
+
+    /**
+     * On an exception the config is applied with an empty string in place of the AD_TYPE value.
+     */
+    public void f(Exception exc)
+    {
+        BaseSplashActivity.applyRemoteConfig(this.mSplashActivity, this.activity, this.config, "", this.callback);
+    }
+}

@@ -1,0 +1,35 @@
+package app.captions;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_captionStatusShare.VERSION_Captionstatus;
+
+public final class CaptionStatusClickListener implements View.OnClickListener {
+    public final VERSION_Captionstatus captionStatus;
+
+    public CaptionStatusClickListener(VERSION_Captionstatus captionStatus) {
+        this.captionStatus = captionStatus;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Taps within 1000 ms of the last accepted tap are ignored, so a double tap opens only one
+        // view.
+        if (SystemClock.elapsedRealtime() - this.captionStatus.lastTapTime < 1000) {
+            return;
+        }
+        this.captionStatus.lastTapTime = SystemClock.elapsedRealtime();
+        // Opens the first ad entry's URL. adList must not be empty, or get(0) throws.
+        Uri parse = Uri.parse(this.captionStatus.adList.get(0).url);
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // If no app can handle the URL, the tap does nothing.
+        try {
+            this.captionStatus.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat.VERSION_StausFragment;
+
+/**
+ * Opens the first ad URL in a viewer; an empty adItems list throws before any intent is created.
+ */
+public final  class StatusFragmentUrlClickListener implements View.OnClickListener {
+    public final VERSION_StausFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        long streamVolume = SystemClock.elapsedRealtime();
+        VERSION_StausFragment stausFragment = this.fragment;
+        long timever = stausFragment.lastTime;
+        // Ignore clicks within a second of the previous one.
+        if (streamVolume - timever < 1000) return;
+        // The window restarts from this accepted click, not from ignored ones.
+        this.fragment.lastTime = SystemClock.elapsedRealtime();
+        Uri uri = Uri.parse(this.fragment.adItems.get(0).url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.fragment.startActivity(intent);
+            return;
+        }
+        catch (ActivityNotFoundException activityNotFoundException) {
+            // With no app able to open the URL, the click is dropped.
+            return;
+        }
+    }
+
+    public StatusFragmentUrlClickListener(VERSION_StausFragment stausFragment) {
+        this.fragment = stausFragment;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+
+public final class AesCtrCipherHolder
+extends ThreadLocal {
+    @Override
+    public final Object initialValue() {
+        try {
+            return (Cipher) CryptoEngines.CIPHER.getInstance("AES/CTR/NOPADDING");
+        }
+        catch (GeneralSecurityException generalSecurityException) {
+            throw new IllegalStateException(generalSecurityException);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Always returns the object given at construction, which may be null.
+ */
+public final class InstanceProvider<T> implements Supplier<T> {
+    public final T instance;
+
+    public InstanceProvider(T instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public T get() {
+        return this.instance;
+    }
+}

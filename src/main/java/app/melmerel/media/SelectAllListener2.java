@@ -1,0 +1,109 @@
+package app.melmerel.media;
+
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MediaAdapter;
+import com.ralvezo.gbdownloadapk.R;
+import host.HostActivity;
+import model.MediaItem;
+import util.PathResolver;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class SelectAllListener2 implements View.OnClickListener {
+    public final MediaListFragment fragment;
+
+    public SelectAllListener2(MediaListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean alreadySelected = MediaListFragment.isSelected;
+
+        if (alreadySelected) {
+            // Deselect-all applies only when every item is currently counted as selected;
+            // otherwise a click while the flag is set does nothing.
+            if (MediaAdapter.selectedCount == MediaListFragment.mediaList.size()) {
+                if (Build.VERSION.SDK_INT > 29) {
+                    fragment.noDataLayout.setVisibility(View.GONE);
+                    MediaListFragment.mediaList = new ArrayList<>();
+                    // The flag is cleared before the items are rebuilt, so each rebuilt item is
+                    // created unselected.
+                    MediaListFragment.isSelected = Boolean.FALSE;
+
+                    for (int i = 0; i < fragment.mediaUris.size(); i++) {
+                        Uri uri = fragment.mediaUris.get(i);
+                        MediaItem image = new MediaItem();
+                        image.uri = uri;
+                        image.path = (new File(uri.toString()).getAbsolutePath());
+                        image.name = (new File(uri.getPath()).getName());
+                        image.selected = MediaListFragment.isSelected;
+                        image.isDeleted = false;
+                        MediaListFragment.mediaList.add(image);
+                    }
+
+                    RecyclerView.Adapter adapter = fragment.adapter;
+                    // The adapter's own static list is refilled in place from the new list,
+                    // because the adapter keeps its own copy.
+                    MediaAdapter.itemList.clear();
+                    MediaAdapter.itemList.addAll(MediaListFragment.mediaList);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    fragment.setupAdapter("unChecked", false);
+                }
+
+                MediaAdapter.allSelected = false;
+                fragment.selectView.setImageResource(R.drawable.version_unchecked_item);
+                MediaListFragment.isSelected = Boolean.FALSE;
+            }
+        } else {
+            // The flag is set before the items are built, so each new item is created selected.
+            MediaListFragment.isSelected = Boolean.TRUE;
+
+            int count;
+            if (Build.VERSION.SDK_INT > 29) {
+                fragment.noDataLayout.setVisibility(View.GONE);
+                MediaListFragment.mediaList = new ArrayList<>();
+
+                for (int j = 0; j < fragment.mediaUris.size(); j++) {
+                    Uri uri = fragment.mediaUris.get(j);
+                    StringBuilder message = (new StringBuilder("getData: ")).append(uri.getPath()).append(" realpath ");
+                    HostActivity hostActivity = fragment.getHostActivity();
+                    // The resolved real path is only logged; the item stores the uri-string path
+                    // below.
+                    message.append(PathResolver.getRealPath(hostActivity, uri));
+                    Log.d("WhatsCleanerTAG", message.toString());
+                    MediaItem image = new MediaItem();
+                    image.uri = uri;
+                    image.path = (new File(uri.toString()).getAbsolutePath());
+                    image.name = (new File(uri.getPath()).getName());
+                    image.selected = MediaListFragment.isSelected;
+                    image.isDeleted = false;
+                    MediaListFragment.mediaList.add(image);
+                }
+
+                RecyclerView.Adapter adapter = fragment.adapter;
+                MediaAdapter.itemList.clear();
+                MediaAdapter.itemList.addAll(MediaListFragment.mediaList);
+                adapter.notifyDataSetChanged();
+            } else {
+                fragment.setupAdapter("checked", true);
+            }
+
+            MediaAdapter.allSelected = true;
+            // The selected count is taken from the rebuilt list, so it equals the number of items
+            // and satisfies the deselect check on the next click.
+            count = MediaListFragment.mediaList.size();
+            MediaAdapter.selectedCount = count;
+            fragment.selectView.setImageResource(R.drawable.version_checked_item);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.support;
+
+import android.os.HandlerThread;
+
+import suppliers.ObjectSupplier;
+
+public final class AsyncAdapterThreadSupplier implements ObjectSupplier {
+    public final int threadIndex;
+
+    public AsyncAdapterThreadSupplier(int threadIndex) {
+        this.threadIndex = threadIndex;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call returns a new HandlerThread that has not been started. The caller must start
+        // it and later quit it.
+        return new HandlerThread(ThreadNaming.threadLabel(this.threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+    }
+}

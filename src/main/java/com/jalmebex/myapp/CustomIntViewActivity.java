@@ -1,0 +1,115 @@
+package com.jalmebex.myapp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.ActionCallback;
+import app.ads.AdLaunchCallback;
+import app.ads.AdManager;
+import app.ads.CustomAdModel;
+
+import com.bumptech.glide.Glide;
+import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity;
+
+import f4.l;
+
+import z3.j;
+
+/**
+ * Custom interstitial ad screen driven by static fields: adData, plus either finishCallback or
+ * splashCallback, set before launch.
+ */
+public class CustomIntViewActivity extends AppCompatActivity {
+    public ImageView interImage;
+    public String packageName;
+    public static CustomAdModel adData;
+    public static ActionCallback finishCallback;
+    public static AdLaunchCallback splashCallback;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.ad_custom_inter);
+
+        // Without adData, or if any setup step throws, the screen closes at once and the callback
+        // still runs.
+        if (adData != null) {
+            try {
+                RelativeLayout adLayout = findViewById(R.id.int_bg);
+                interImage = findViewById(R.id.intImage);
+                LinearLayout closeLayout = findViewById(R.id.ImgClose);
+
+                ((j) Glide.b(CustomIntViewActivity.this).d(CustomIntViewActivity.this)
+                    .k(adData.version).d(l.a)).A(interImage);
+
+                packageName = adData.appName;
+                findViewById(R.id.int_bg).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // Re-read at tap time so the current adData.appName is used. "http" links
+                        // open in a custom tab, and anything else is treated as a market package
+                        // id.
+                        packageName = adData.appName;
+                        if (packageName.contains("http")) {
+                            AdManager.openCustomTab(CustomIntViewActivity.this, adData.appName);
+                        } else {
+                            CustomIntViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                        }
+                    }
+                });
+
+                findViewById(R.id.ImgClose).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        closeAndNotify();
+                    }
+                });
+            } catch (Exception ex) {
+                closeAndNotify();
+            }
+        } else {
+            closeAndNotify();
+        }
+    }
+
+    /**
+     * finishCallback takes priority and is cleared after one use. splashCallback runs only when no
+     * finishCallback is set, is not cleared, and must be a SplashAdCallback.
+     */
+    public final void closeAndNotify() {
+        MyFileApp.isNativeAdShowing = false;
+        finish();
+        if (finishCallback != null) {
+            finishCallback.callbackCall();
+            finishCallback = null;
+        } else {
+            if (splashCallback != null) {
+                version_Ad_SplashActivity.SplashAdCallback callback = (version_Ad_SplashActivity.SplashAdCallback) splashCallback;
+                callback.onAdDismissed();
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back is ignored, so the close control is the only way out.
+        return;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Reset here too, for exits that don't go through closeAndNotify.
+        MyFileApp.isNativeAdShowing = false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvezo.gbdownloadapk.VERSION_activity;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import com.jalmebex.myapp.MyFileApp;
+
+import startup.AppInitializer;
+
+public class VERSION_WebApplication extends MyFileApp {
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // The initializer runs after super.onCreate, so the base application is set up first.
+        AppInitializer.initialize(this);
+        // Notification channels exist only from API 26. Creating a channel whose ID already exists
+        // does not reset the user's settings for it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            // Notifications posted to this channel must use the ID "ServiceChannel".
+            NotificationChannel serviceChannel = new NotificationChannel(
+                    "ServiceChannel",
+                    "Service Channel",
+                    NotificationManager.IMPORTANCE_DEFAULT
+            );
+
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(serviceChannel);
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat;
+
+import android.view.View;
+
+/**
+ * Click listener used for the status tab; a click does nothing.
+ */
+public final class StatusTabClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {}
+}

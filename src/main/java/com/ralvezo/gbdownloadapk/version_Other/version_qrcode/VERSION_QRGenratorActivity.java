@@ -1,0 +1,259 @@
+package com.ralvezo.gbdownloadapk.version_Other.version_qrcode;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.facebook.ads.NativeAdLayout;
+import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.core.yh0;
+
+import mf.s_2;
+
+import ads.ActionCallback;
+import ads.AdItem;
+import ads.AdManager;
+import ads.AppConfig;
+
+import listeners.QrGeneratorAdClickListener;
+
+/**
+ * Turns typed text into a QR image, saves it as a JPEG and offers it for sharing. Each visit in
+ * onResume rebuilds the ad lists from scratch.
+ */
+public class VERSION_QRGenratorActivity extends AppCompatActivity {
+    public ArrayList<AdItem> animationAds;
+    public ImageView animationAdImage;
+    public RelativeLayout animationAdLayout;
+    public ImageView generateButton;
+    public EditText inputText;
+    public long lastClickTime = 0;
+    public ProgressDialog progressDialog;
+    public Bitmap qrBitmap;
+    public ImageView qrImageView;
+    public ArrayList<AdItem> remainingAds;
+    public String savedPath;
+    public ImageView shareButton;
+
+    public final class QrGenerateTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public final Void doInBackground(Void[] voidArr) {
+            try {
+                VERSION_QRGenratorActivity version_QRGenratorActivity = VERSION_QRGenratorActivity.this;
+                // This runs on a background thread and reads the EditText text there.
+                version_QRGenratorActivity.qrBitmap = VERSION_QRGenratorActivity.generateQrBitmap(version_QRGenratorActivity, version_QRGenratorActivity.inputText.getText().toString());
+                return null;
+            } catch (s_2 e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        // Shows the generated code and saves it as a JPEG on external storage
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            VERSION_QRGenratorActivity.this.progressDialog.dismiss();
+            VERSION_QRGenratorActivity version_QRGenratorActivity = VERSION_QRGenratorActivity.this;
+            version_QRGenratorActivity.qrImageView.setImageBitmap(version_QRGenratorActivity.qrBitmap);
+            VERSION_QRGenratorActivity version_QRGenratorActivity2 = VERSION_QRGenratorActivity.this;
+            // Both showing and compressing assume generation produced a bitmap. A null qrBitmap
+            // makes compress throw on the main thread.
+            Bitmap bitmap = version_QRGenratorActivity2.qrBitmap;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+            // The folder sits directly under the external storage root. Writing there depends on
+            // the platform version and on storage permission being granted.
+            File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Code Generator");
+            String str = "";
+            // mkdirs() is called inside the log call, so the directory is created there. The
+            // second call then finds it already present and returns false.
+            if (!file.exists()) {
+                Log.d("dirrrrrr", file.mkdirs() + "");
+                file.mkdirs();
+            }
+            try {
+                // Names use the current epoch milliseconds, for example "1234567890123.jpg". Two
+                // saves within the same millisecond would share one file.
+                File file2 = new File(file, Calendar.getInstance().getTimeInMillis() + ".jpg");
+                file2.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                // The media scanner is told about the file so it appears in gallery apps.
+                MediaScannerConnection.scanFile(version_QRGenratorActivity2, new String[]{file2.getPath()}, new String[]{"image/jpeg"}, null);
+                fileOutputStream.close();
+                Log.d("TAG", "File Saved::--->" + file2.getAbsolutePath());
+                str = file2.getAbsolutePath();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // savedPath stays "" when the write fails, and the share button is still shown.
+            version_QRGenratorActivity2.savedPath = str;
+            VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.VISIBLE);
+            Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Saved To -> " + VERSION_QRGenratorActivity.this.savedPath, 0).show();
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            VERSION_QRGenratorActivity.this.progressDialog.setMessage("QR Code Generating ...");
+            VERSION_QRGenratorActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // The dialog is cancelable, but cancelling it does not stop the task. onPostExecute
+            // still updates the views and saves the file.
+            VERSION_QRGenratorActivity.this.progressDialog.setCancelable(true);
+            VERSION_QRGenratorActivity.this.progressDialog.show();
+        }
+    }
+
+    // Renders the text as a 500x500 black-and-white QR code bitmap
+    public static Bitmap generateQrBitmap(VERSION_QRGenratorActivity version_QRGenratorActivity, String str) throws s_2 {
+        Bitmap bitmap = null;
+        try {
+            // The code is requested at 500 by 500. The pixel array below is filled one row at a
+            // time, with each row starting at row index times row length.
+            rf.b_2 matrix = new yh0().i(str, mf.a_2.QR_CODE, 500, 500, null);
+            int[] iArr = new int[matrix.w * matrix.v];
+            for (int i2 = 0; i2 < matrix.w; i2++) {
+                int i3 = i2 * matrix.v;
+                for (int i4 = 0; i4 < matrix.v; i4++) {
+                    // Colors are looked up from resources for every pixel: 250,000 lookups for a
+                    // 500 by 500 image.
+                    iArr[i3 + i4] = matrix.b(i4, i2) ? version_QRGenratorActivity.getResources().getColor(R.color.black) : version_QRGenratorActivity.getResources().getColor(R.color.white);
+                }
+            }
+            // ARGB_4444 uses 2 bytes per pixel, about 500 KB for 500 by 500, which is half of
+            // ARGB_8888.
+            bitmap = Bitmap.createBitmap(matrix.v, matrix.w, Bitmap.Config.ARGB_4444);
+            // The stride is fixed at 500. That matches the array layout only while each row is 500
+            // pixels wide.
+            bitmap.setPixels(iArr, 0, 500, 0, 0, matrix.v, matrix.w);
+            return bitmap;
+        } catch (IllegalArgumentException unused) {
+            // Returning null here leads to the null bitmap case handled in onPostExecute.
+            return null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.animationAds = new ArrayList<>();
+        this.remainingAds = new ArrayList<>();
+        this.animationAdImage = (ImageView) findViewById(R.id.ivAnimationAd);
+        this.animationAdLayout = (RelativeLayout) findViewById(R.id.llAnimationAd);
+        if (AppConfig.getInteger("AnimationAdStatus").intValue() != 1 || AdManager.animationAdList == null || AdManager.animationAdList.isEmpty()) {
+            this.animationAdLayout.setVisibility(8);
+        } else {
+            this.animationAdLayout.setVisibility(View.VISIBLE);
+            // Fill up to four ads, repeating the list when it is shorter
+            while (this.animationAds.size() < 4) {
+                Iterator<AdItem> it = AdManager.animationAdList.iterator();
+                while (it.hasNext()) {
+                    this.animationAds.add(it.next());
+                    if (this.animationAds.size() >= 4) {
+                        break;
+                    }
+                }
+            }
+            Collections.shuffle(this.animationAds);
+            this.remainingAds.addAll(this.animationAds);
+            com.bumptech.glide.a_2.b(this).b(this).k(this.animationAds.get(0).imageUrl).A(this.animationAdImage);
+            this.animationAdImage.setOnClickListener(new QrGeneratorAdClickListener(this));
+            this.remainingAds.remove(0);
+        }
+        AdManager.getInstance(this).refreshNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.nativeAdOption);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AdManager.getInstance(this);
+        // finish() is deferred until the interstitial flow calls back.
+        AdManager.showInterstitialAd(this, new ActionCallback() {
+            @Override
+            public final void callbackCall() {
+                VERSION_QRGenratorActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.version_activity_qrgenrator);
+        AdManager adManager = AdManager.getInstance(this);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_container);
+        ImageView imageView = (ImageView) findViewById(R.id.native_space_img);
+        int configValue = VERSION_WebApplication.configValue;
+        adManager.loadNativeAd(this, nativeAdLayout, imageView, false, AdManager.nativeAdOption);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VERSION_QRGenratorActivity.this.onBackPressed();
+            }
+        });
+        this.progressDialog = new ProgressDialog(this);
+        this.qrImageView = (ImageView) findViewById(R.id.iv);
+        this.inputText = (EditText) findViewById(R.id.etqr);
+        this.generateButton = (ImageView) findViewById(R.id.btn);
+        this.shareButton = (ImageView) findViewById(R.id.share);
+        this.generateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public final void onClick(View view) {
+                ((InputMethodManager) VERSION_QRGenratorActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(VERSION_QRGenratorActivity.this.generateButton.getWindowToken(), 0);
+                // Whitespace-only input is rejected, but the text sent to the encoder is not
+                // trimmed.
+                if (VERSION_QRGenratorActivity.this.inputText.getText().toString().trim().length() == 0) {
+                    Toast.makeText(VERSION_QRGenratorActivity.this, "Please Enter Text", 0).show();
+                } else {
+                    // An AsyncTask can execute only once, so each tap creates a new task. Repeated
+                    // taps can run several generations at the same time.
+                    new QrGenerateTask().execute(new Void[0]);
+                }
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public final void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.addFlags(524288);
+                intent.setType("image/jpeg");
+                Log.e("AA", "QR Path = " + Uri.parse(VERSION_QRGenratorActivity.this.savedPath));
+                // The authority must match a FileProvider declared in the manifest. An empty
+                // savedPath from a failed save gives a File for "", which has no usable content
+                // URI.
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.b(VERSION_QRGenratorActivity.this, new File(VERSION_QRGenratorActivity.this.savedPath), "com.ralvezo.gbdownloadapk.provider"));
+                VERSION_QRGenratorActivity.this.startActivity(Intent.createChooser(intent, "Share Image Using"));
+            }
+        });
+    }
+}

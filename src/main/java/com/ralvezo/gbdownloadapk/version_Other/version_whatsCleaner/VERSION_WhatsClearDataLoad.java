@@ -1,0 +1,83 @@
+package com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
+
+import ng.ActionCallback;
+import ng.AdManager;
+
+import p1.BaseFragment;
+
+import app.melmerel.media.MediaListFragment;
+import app.melmerel.media.WhatsCleanerFragment;
+import app.melmerel.media.WhatsDocumentFragment;
+
+public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
+    public FrameLayout loadContainer;
+    public BaseFragment cleanerFragment = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.version_activity_whats_clear_data_load);
+
+        loadContainer = findViewById(R.id.loadCleanerData);
+
+        int counter = VERSION_WebApplication.counter;
+
+        // Picks the fragment from the category set on the main screen. Several categories share a
+        // fragment type. If the category is empty or unknown, cleanerFragment stays null.
+        if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Video")) {
+                cleanerFragment = new MediaListFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
+               cleanerFragment = new MediaListFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Gif")) {
+               cleanerFragment = new MediaListFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Document")) {
+                cleanerFragment = new WhatsDocumentFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
+                cleanerFragment = new MediaListFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
+                cleanerFragment = new MediaListFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Database")) {
+                cleanerFragment = new WhatsCleanerFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Audio")) {
+                cleanerFragment = new WhatsCleanerFragment();
+        } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("WallPaper")) {
+                cleanerFragment = new MediaListFragment();
+        }
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // The fragment is added by building a BackStackRecord directly instead of through
+        // beginTransaction(). The transaction is never put on the back stack, so Back goes to
+        // onBackPressed rather than popping the fragment.
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // The operation code 2 passed to doAddOp is used as given.
+        transaction.doAddOp(R.id.loadCleanerData, cleanerFragment, null, 2);
+        transaction.mTransition = 4097;
+        // With commitInternal(false) the commit is not allowed to happen after state is saved.
+        // That is safe here because it runs inside onCreate.
+        transaction.commitInternal(false);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+            AdManager mAdManager = AdManager.getInstance(VERSION_WhatsClearDataLoad.this);
+            mAdManager.showExitAd(VERSION_WhatsClearDataLoad.this, new ActionCallback() {
+                    @Override
+                    public void callbackCall() {
+                            VERSION_WhatsClearDataLoad.this.finish();
+                    }
+            });
+    }
+
+}

@@ -1,0 +1,8 @@
+package json.encoder;
+
+/**
+ * Enums implementing this are encoded as id() instead of their name.
+ */
+public interface IntIdentifiable {
+  int id();
+}

@@ -1,0 +1,65 @@
+package media.decoder;
+
+import checks.Assertions;
+
+import android.text.TextUtils;
+
+import player.TrackFormat;
+
+public final class RangeKey {
+    public final int primaryIndex;
+    public final int secondaryIndex;
+    public final String label;
+    public final TrackFormat firstBound;
+    public final TrackFormat secondBound;
+
+    public RangeKey(String label, TrackFormat firstValue, TrackFormat secondValue, int i, int i2) {
+        // At least one of the two indexes must be zero. If both are nonzero, checkArgument(false)
+        // is reached.
+        if (!(i == 0 || i2 == 0)) {
+            Assertions.checkArgument(false);
+        }
+        // A null or empty label throws IllegalArgumentException.
+        if (TextUtils.isEmpty(label)) {
+            throw new IllegalArgumentException();
+        }
+        this.label = label;
+        // getClass() makes a null bound throw NullPointerException here.
+        firstValue.getClass();
+        firstBound = firstValue;
+        secondValue.getClass();
+        secondBound = secondValue;
+        primaryIndex = i;
+        secondaryIndex = i2;
+    }
+
+    /**
+     * Combines the same five fields that equals compares, so equal keys always hash the same.
+     */
+    public final int hashCode() {
+        return (((((((primaryIndex + 527) * 31) + secondaryIndex) * 31) + label.hashCode()) * 31) + firstBound.hashCode()) * 31 + secondBound.hashCode();
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || RangeKey.class != obj.getClass()) {
+            return false;
+        }
+        RangeKey microDayConstants = (RangeKey) obj;
+        if (primaryIndex != microDayConstants.primaryIndex) {
+            return false;
+        }
+        if (secondaryIndex != microDayConstants.secondaryIndex) {
+            return false;
+        }
+        if (!label.equals(microDayConstants.label)) {
+            return false;
+        }
+        if (!firstBound.equals(microDayConstants.firstBound)) {
+            return false;
+        }
+        return this.secondBound.equals(microDayConstants.secondBound);
+    }
+}
