@@ -1,14 +1,16 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalmebex.myapp.MyFileApp;
 
-public class AdLifecycleListener extends c2.d_2 {
+public class AdLifecycleListener extends FullScreenContentCallback {
 
 
-    public final AdBridge bridge;
+    public final InterstitialAdLoadCallbackForward bridge;
 
 
-    public AdLifecycleListener(AdBridge adBridge)
+    public AdLifecycleListener(InterstitialAdLoadCallbackForward adBridge)
     {
         this.bridge = adBridge;
     }
@@ -17,23 +19,24 @@ public class AdLifecycleListener extends c2.d_2 {
     /**
      * Loads a new AdMob interstitial for the bridge's activity.
      */
-    public void h()
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         AdManager.loadAdMobInterstitial(this.bridge.activity);
     }
 
 
-    public void i()
+    public void onAdShowedFullScreenContent()
     {
     }
 
 
     /**
-     * Clears the flag set by InterstitialLoadCallback before the callback and forward timer run.
+     * Clears the flag set by InterstitialAdLoadCallbackForward before the callback and forward
+     * timer run.
      */
-    public void g()
+    public void onAdDismissedFullScreenContent()
     {
-        MyFileApp.isNativeAdShowing = false;
+        MyFileApp.isAdDisplayed = false;
         AdManager.invokeCallback();
         AdManager.startForwardTimer();
     }

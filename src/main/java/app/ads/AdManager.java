@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,9 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -33,8 +30,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -48,24 +52,22 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.ralvezo.gbdownloadapk.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalmebex.myapp.BaseSplashActivity;
 import com.jalmebex.myapp.CustomIntViewActivity;
 import com.jalmebex.myapp.MyFileApp;
 
-import ja.p3_2;
-import ja.w2_2;
-
 import java.util.ArrayList;
 import java.util.Random;
-
-import app.core.f20;
-import app.core.m20;
-import app.core.wk1;
-import app.core.wv;
-import app.core.xl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,7 +108,7 @@ public final class AdManager {
      * elapsedRealtime in ms of the last accepted more-apps click.
      */
     public static long lastClickTime;
-    public static qa.b_2 admobNativeAd;
+    public static com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
     public static AdView facebookBannerAdView;
     /**
      * Single slot: every showBackAd or showForwardAd call replaces it.
@@ -116,7 +118,7 @@ public final class AdManager {
     public static Dialog progressDialog;
     public static NativeAd facebookNativeAd;
     public static NativeBannerAd facebookNativeBannerAd;
-    public static ca.g_2 admobBannerView;
+    public static com.google.android.gms.ads.AdView admobBannerView;
     /**
      * Compared by value against the adSize arguments. SIZE_BANNER and SIZE_NONE have no branch of
      * their own and take each method's default branch.
@@ -223,17 +225,18 @@ public final class AdManager {
                     // Exceptions from the image request are swallowed. The ad view is still
                     // attached, without its image.
                     try {
-                        ((z3.j_2) com.bumptech.glide.a_2.e(activity).k(str).d(f4.l_2.a)).C(new v4.f_2<Drawable>() {
-                            public final void a(Object resource) {
-                                Drawable obj = (Drawable) resource;
+                        Glide.with(activity2).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
+                            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                return false;
                             }
 
-                            public final void b() {
+                            public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 if (container.getChildCount() > 0) {
                                     container.removeAllViews();
                                 }
+                                return false;
                             }
-                        }).A(img);
+                        }).into(img);
                     } catch (Exception e) {
                     }
                     img.setOnClickListener(new View.OnClickListener() {
@@ -323,23 +326,22 @@ public final class AdManager {
     }
 
     /**
-     * Second AdMob step for forward interstitials, using AdMob_Interstitial1. When c is called,
+     * Second AdMob step for forward interstitials, using AdMob_Interstitial1. When the load fails,
      * the Facebook forward interstitial is tried next. The progress dialog stays up through that
      * step, because showProgressDialog keeps a dialog that is already showing.
      */
     public static void loadAdMobInterstitial(final Activity activity2) {
-        ca.e_2 request2 = new ca.e_2(new ca.e_2.a_2());
-        ma.a_2.b(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new ma.b_2() {
-            public final void c(ca.j_2 error) {
+        AdRequest request2 = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookForwardInterstitial(activity2);
             }
 
-            public final void d(Object loaded) {
-                ma.a_2 interstitialAd = (ma.a_2) loaded;
+            public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 MyFileApp.isAdDisplayed = true;
                 AdManager.dismissProgressDialog();
-                interstitialAd.e(activity2);
-                interstitialAd.c(new ForwardInterstitialContentCallback(this));
+                interstitialAd.show(activity2);
+                interstitialAd.setFullScreenContentCallback(new ForwardInterstitialContentCallback(this));
             }
         });
     }
@@ -355,8 +357,8 @@ public final class AdManager {
         if (AppConfig.getInt("Forward_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                ca.e_2 request2 = new ca.e_2(new ca.e_2.a_2());
-                ma.a_2.b(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackForward(activity2));
+                AdRequest request2 = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackForward(activity2));
                 return;
             }
             loadAdMobInterstitial(activity2);
@@ -492,53 +494,15 @@ public final class AdManager {
     }
 
     /**
-     * Width in dp comes from the window's display: 1080 px at density 2.75 is 392 dp. The screen
-     * height in dp sets the cap. If resources or metrics cannot be read, ca.f_2.k is returned
-     * instead.
+     * Width in dp comes from the window's display: 1080 px at density 2.75 is 392 dp. The SDK picks
+     * the anchored adaptive height for the current orientation.
      */
-    public static ca.f_2 getBannerAdSize(Activity activity2) {
+    public static com.google.android.gms.ads.AdSize getBannerAdSize(Activity activity2) {
         Display display = activity2.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         int adWidthDp = (int) (outMetrics.widthPixels / outMetrics.density);
-        ca.f_2 adSize = ca.f_2.i;
-        wk1 util = f20.b;
-        Context context = activity2.getApplicationContext();
-        if (context == null) {
-            context = activity2;
-        }
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics;
-        int screenHeightDp;
-        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
-            screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-        } else {
-            screenHeightDp = -1;
-        }
-        if (screenHeightDp == -1) {
-            adSize = ca.f_2.k;
-        } else {
-            // Adaptive banner height: at most 90dp or 15% of the screen height, at least 50dp.
-            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
-            int adHeight;
-            // Height follows width bands. Example: 392 dp wide on an 873 dp tall screen gives
-            // 392/320×50 = 61.25, rounded to 61. The cap is min(90, 131) = 90, so the result is
-            // 392×61. A 700 dp width gives 700/728×90 ≈ 86.5, which rounds to 87.
-            if (adWidthDp > 655) {
-                adHeight = Math.round(adWidthDp / 728.0F * 90.0F);
-            } else if (adWidthDp > 632) {
-                adHeight = 81;
-            } else if (adWidthDp > 526) {
-                adHeight = Math.round(adWidthDp / 468.0F * 60.0F);
-            } else if (adWidthDp > 432) {
-                adHeight = 68;
-            } else {
-                adHeight = Math.round(adWidthDp / 320.0F * 50.0F);
-            }
-            adSize = new ca.f_2(adWidthDp, Math.max(Math.min(adHeight, maxHeight), 50));
-        }
-        adSize.d = true;
-        return adSize;
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity2, adWidthDp);
     }
 
     /**
@@ -554,57 +518,25 @@ public final class AdManager {
                 isChromeInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
-            u.d_2 intentBuilder;
+            CustomTabsIntent intentBuilder;
             Uri uri;
             if (isChromeInstalled) {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                u.a_2 builder = new u.a_2();
-                // OR with 0xff000000 forces an opaque toolbar colour whatever alpha the parsed
-                // value carries.
-                builder.a = Color.parseColor("#66bb6a") | 0xff000000;
-                // The session extra must be present, even without a session, for the intent to be
-                // read as a Custom Tab rather than a plain view intent.
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle bundle = new Bundle();
-                    i0.p_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = builder.a;
-                Bundle bundle = new Bundle();
-                if (toolbarColor != null) {
-                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                }
-                intent.putExtras(bundle);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                intentBuilder = new u.d_2(intent);
-                intentBuilder.a.setPackage("com.android.chrome");
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                intentBuilder = builder.build();
+                intentBuilder.intent.setPackage("com.android.chrome");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). setFlags replaces any flags
                 // set earlier.
-                intentBuilder.a.setFlags(268435456);
+                intentBuilder.intent.setFlags(268435456);
                 uri = Uri.parse(url);
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                u.a_2 builder2 = new u.a_2();
-                builder2.a = Color.parseColor("#66bb6a") | 0xff000000;
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle bundle = new Bundle();
-                    i0.p_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = builder2.a;
-                Bundle bundle = new Bundle();
-                if (toolbarColor != null) {
-                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                }
-                intent.putExtras(bundle);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                intentBuilder = new u.d_2(intent);
-                intentBuilder.a.setFlags(268435456);
+                CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
+                builder2.setToolbarColor(Color.parseColor("#66bb6a"));
+                intentBuilder = builder2.build();
+                intentBuilder.intent.setFlags(268435456);
                 uri = Uri.parse(url);
             }
-            intentBuilder.a(act, uri);
+            intentBuilder.launchUrl(act, uri);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -617,7 +549,7 @@ public final class AdManager {
      * missing icon uses GONE (8). Colours are six-digit hex values from config without the '#'. A
      * malformed value makes parseColor throw, and the error is rethrown as RuntimeException.
      */
-    public static void populateAdMobNative(qa.b_2 nativeAd, NativeAdView adView, boolean showSecondBtn) {
+    public static void populateAdMobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView, boolean showSecondBtn) {
         try {
             if (AppConfig.getInt("Native_Button_Status").intValue() == 1) {
                 ((LinearLayout) adView.findViewById(R.id.btnInstall1)).setVisibility(8);
@@ -651,81 +583,56 @@ public final class AdManager {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            adView.getMediaView().setMediaContent(nativeAd.f());
-            if (nativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(4);
             } else {
                 adView.getBodyView().setVisibility(0);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(4);
             } else {
                 adView.getCallToActionView().setVisibility(0);
-                ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+                ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(8);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(0);
             }
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(4);
             } else {
                 adView.getPriceView().setVisibility(0);
-                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(4);
             } else {
                 adView.getStoreView().setVisibility(0);
-                ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(4);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(0);
             }
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(4);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(0);
             }
             // All asset views are registered above, before setNativeAd is called.
             adView.setNativeAd(nativeAd);
-            w2_2 vc = nativeAd.f();
-            try {
-                // Lets the RemoteException handler compile against members that don't declare it.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                if (vc.a.f() != null) {
-                    vc.b.b(vc.a.f());
-                }
-            } catch (RemoteException e) {
-                m20.e("Exception occurred while getting video controller", e);
-            }
-            ca.q_2 vc2 = vc.b;
-            if (nativeAd.f() != null) {
-                w2_2 mediaContent = nativeAd.f();
-                boolean hasVideo = false;
-                try {
-                    // Lets the RemoteException handler compile against members that don't declare it.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    hasVideo = mediaContent.a.n();
-                } catch (RemoteException e2) {
-                    m20.e("", e2);
-                }
-                // The callback is attached only when the media content reports video.
-                if (hasVideo) {
-                    vc2.a(new EmptyAdCallback());
-                }
+            MediaContent mediaContent = nativeAd.getMediaContent();
+            // The callback is attached only when the media content reports video.
+            if (mediaContent != null && mediaContent.hasVideoContent()) {
+                mediaContent.getVideoController().setVideoLifecycleCallbacks(new EmptyAdCallback());
             }
         } catch (Exception e3) {
             throw new RuntimeException(e3);
@@ -823,7 +730,7 @@ public final class AdManager {
             fbAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, (nativeHeightPercent * activity2.getResources().getDisplayMetrics().heightPixels) / 100));
             container.removeAllViews();
             container.addView(fbAdView);
-            LinearLayout adChoicesContainer = (LinearLayout) activity2.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = (LinearLayout) fbAdView.findViewById(R.id.ad_choices_container);
             AdOptionsView bannerAdOptionsView = new AdOptionsView(activity2, nativeAd2, container);
             if (adChoicesContainer != null) {
                 adChoicesContainer.removeAllViews();
@@ -1189,22 +1096,21 @@ public final class AdManager {
     }
 
     /**
-     * Uses AdMob_Interstitial1. When c is called, the Facebook back interstitial is tried, sharing
+     * Uses AdMob_Interstitial1. When the load fails, the Facebook back interstitial is tried, sharing
      * the progress dialog that is already showing.
      */
     public static void loadAdMobBackInterstitial(final Activity activity2) {
-        ca.e_2 request2 = new ca.e_2(new ca.e_2.a_2());
-        ma.a_2.b(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new ma.b_2() {
-            public final void c(ca.j_2 error) {
+        AdRequest request2 = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookBackInterstitial(activity2);
             }
 
-            public final void d(Object loaded) {
-                ma.a_2 interstitialAd = (ma.a_2) loaded;
+            public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 MyFileApp.isAdDisplayed = true;
                 AdManager.dismissProgressDialog();
-                interstitialAd.e(activity2);
-                interstitialAd.c(new BackInterstitialContentCallback(this));
+                interstitialAd.show(activity2);
+                interstitialAd.setFullScreenContentCallback(new BackInterstitialContentCallback(this));
             }
         });
     }
@@ -1218,8 +1124,8 @@ public final class AdManager {
         if (AppConfig.getInt("Back_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                ca.e_2 request2 = new ca.e_2(new ca.e_2.a_2());
-                ma.a_2.b(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackBack(activity2));
+                AdRequest request2 = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackBack(activity2));
                 return;
             }
             loadAdMobBackInterstitial(activity2);
@@ -1446,11 +1352,11 @@ public final class AdManager {
             ((CardView) shimmer.findViewById(R.id.ll_space_card)).setCardBackgroundColor(Color.parseColor("#" + AppConfig.getString("app_spaceBoxColor", "000000")));
             container.removeAllViews();
             container.addView(shimmer);
-            ca.g_2 adView = new ca.g_2(activity2);
-            ca.e_2 adRequest = new ca.e_2(new ca.e_2.a_2());
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity2);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.setAdUnitId(AppConfig.getString("AdMob_Banner", ""));
             adView.setAdSize(getBannerAdSize(activity2));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdMobBannerListener(this, activity2, container, adView));
             return;
         }
@@ -1482,16 +1388,13 @@ public final class AdManager {
         ((CardView) shimmer.findViewById(R.id.ll_space_card)).setCardBackgroundColor(Color.parseColor("#" + AppConfig.getString("app_spaceBoxColor", "000000")));
         container.removeAllViews();
         container.addView(shimmer);
-        final ca.g_2 adView = new ca.g_2(activity2);
-        ca.e_2 request2 = new ca.e_2(new ca.e_2.a_2());
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity2);
+        AdRequest request2 = new AdRequest.Builder().build();
         adView.setAdUnitId(AppConfig.getString("AdMob_Banner1", ""));
         adView.setAdSize(getBannerAdSize(activity2));
-        adView.a(request2);
-        adView.setAdListener(new ca.c_2() {
-            public final void a() {
-            }
-
-            public final void b(ca.j_2 error) {
+        adView.loadAd(request2);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.admobBannerView = null;
                 // "failed" is not "loading", so a later call starts the cascade again from the
                 // first placement.
@@ -1499,13 +1402,10 @@ public final class AdManager {
                 AdManager.this.loadFacebookBanner(activity2, container);
             }
 
-            public final void c() {
-            }
-
             // The view is stored before the finishing check. If the activity is finishing, it
             // stays in admobBannerView with the state "loading", and the next call attaches it
             // instead of requesting again.
-            public final void d() {
+            public final void onAdLoaded() {
                 container.setVisibility(0);
                 AdManager.admobBannerView = adView;
                 if (!activity2.isFinishing()) {
@@ -1514,12 +1414,6 @@ public final class AdManager {
                     container.addView(adView);
                     AdManager.admobBannerView = null;
                 }
-            }
-
-            public final void e() {
-            }
-
-            public final void s0() {
             }
         });
     }
@@ -1590,32 +1484,14 @@ public final class AdManager {
                 container.addView(shimmer);
                 // Set before the request so overlapping calls take the "loading" branch above.
                 nativeState = "loading";
-                ca.d_2.a_2 builder = new ca.d_2.a_2(activity2, AppConfig.getString("AdMob_Native", ""));
-                AdMobNativeLoadListener listener = new AdMobNativeLoadListener(adSize, activity2, fbPreloader, container, this, showSecondBtn);
-                try {
-                    // Lets the RemoteException handler compile against members that don't declare it.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    builder.b.b2(new wv(listener));
-                } catch (RemoteException e) {
-                    m20.h("Failed to add google native ad listener", e);
-                }
-                ca.r_2.a_2 videoOptions = new ca.r_2.a_2();
-                ca.r_2 options = new ca.r_2(videoOptions);
-                try {
-                    // Lets the RemoteException handler compile against members that don't declare it.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    builder.b.m1(new xl(4, false, -1, false, 1, new p3_2(options), false, 0, 0, false));
-                } catch (RemoteException e2) {
-                    m20.h("Failed to specify native ad options", e2);
-                }
-                builder.b(new AdMobNativeFailListener(adSize, activity2, fbPreloader, container, this, showSecondBtn));
-                ca.d_2 loader = builder.a();
-                ca.e_2.a_2 builder2 = new ca.e_2.a_2();
-                loader.a(new ca.e_2(builder2));
+                AdLoader.Builder builder = new AdLoader.Builder(activity2, AppConfig.getString("AdMob_Native", ""));
+                NativeAdLoadListener listener = new NativeAdLoadListener(adSize, activity2, fbPreloader, container, this, showSecondBtn);
+                builder.forNativeAd(listener);
+                VideoOptions options = new VideoOptions.Builder().build();
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
+                builder.withAdListener(new AdMobNativeFailListener(adSize, activity2, fbPreloader, container, this, showSecondBtn));
+                AdLoader loader = builder.build();
+                loader.loadAd(new AdRequest.Builder().build());
                 return;
             } else {
                 return;
@@ -1692,32 +1568,14 @@ public final class AdManager {
             container.removeAllViews();
             container.addView(shimmer);
             nativeState = "loading";
-            ca.d_2.a_2 builder = new ca.d_2.a_2(activity2, AppConfig.getString("AdMob_Native1", ""));
+            AdLoader.Builder builder = new AdLoader.Builder(activity2, AppConfig.getString("AdMob_Native1", ""));
             NativeAdLoadListener listener = new NativeAdLoadListener(adSize, activity2, fbPreloader, container, this, showSecondBtn);
-            try {
-                // Lets the RemoteException handler compile against members that don't declare it.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builder.b.b2(new wv(listener));
-            } catch (RemoteException e) {
-                m20.h("Failed to add google native ad listener", e);
-            }
-            ca.r_2.a_2 videoOptions = new ca.r_2.a_2();
-            ca.r_2 options = new ca.r_2(videoOptions);
-            try {
-                // Lets the RemoteException handler compile against members that don't declare it.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builder.b.m1(new xl(4, false, -1, false, 1, new p3_2(options), false, 0, 0, false));
-            } catch (RemoteException e2) {
-                m20.h("Failed to specify native ad options", e2);
-            }
-            builder.b(new NativeAdFailListener(adSize, activity2, fbPreloader, container, this, showSecondBtn));
-            ca.d_2 loader = builder.a();
-            ca.e_2.a_2 builder2 = new ca.e_2.a_2();
-            loader.a(new ca.e_2(builder2));
+            builder.forNativeAd(listener);
+            VideoOptions options = new VideoOptions.Builder().build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
+            builder.withAdListener(new NativeAdFailListener(adSize, activity2, fbPreloader, container, this, showSecondBtn));
+            AdLoader loader = builder.build();
+            loader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1763,8 +1621,8 @@ public final class AdManager {
                 ((CardView) adView.findViewById(R.id.adview_card)).setCardBackgroundColor(Color.parseColor("#" + AppConfig.getString("app_nativeBGColor", "FFFFFF")));
                 ((TextView) adView.findViewById(R.id.adDic)).setTextColor(Color.parseColor("#" + AppConfig.getString("app_nativeDisColor", "000000")));
                 final AppItem app = myCustAppList.get(new Random().nextInt(myCustAppList.size()));
-                com.bumptech.glide.a_2.b(activity2).b(activity2).k(app.logoUrl).A((RoundedImageView) adView.findViewById(R.id.adAppLogo));
-                com.bumptech.glide.a_2.b(activity2).b(activity2).k(app.bannerUrl).A((ImageView) adView.findViewById(R.id.ad_media));
+                Glide.with(activity2).load(app.logoUrl).into((RoundedImageView) adView.findViewById(R.id.adAppLogo));
+                Glide.with(activity2).load(app.bannerUrl).into((ImageView) adView.findViewById(R.id.ad_media));
                 ((TextView) adView.findViewById(R.id.adTitle)).setText(app.appName);
                 ((TextView) adView.findViewById(R.id.adDic)).setText(app.shortDescription);
                 // The rating must parse as a float. "4.5" works, but non-numeric text throws

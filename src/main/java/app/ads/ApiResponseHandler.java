@@ -1,15 +1,22 @@
 package app.ads;
 
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 public interface ApiResponseHandler {
     /**
      * Requests app settings for the given application id, package, install time and mode.
      */
-    @zi.e_2
-    @zi.o_2("app_setting.php?")
-    xi.b_2<ef.o_2> getAppSettings(
-            @zi.c_2("application_id") String applicationId,
-            @zi.c_2("package") String packageName,
-            @zi.c_2("install") String installTime,
-            @zi.c_2("mode") String mode
+    @FormUrlEncoded
+    @POST("app_setting.php?")
+    Call<JsonObject> getAppSettings(
+            @Field("application_id") String applicationId,
+            @Field("package") String packageName,
+            @Field("install") String installTime,
+            @Field("mode") String mode
     );
 }

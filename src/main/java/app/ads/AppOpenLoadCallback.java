@@ -2,10 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import com.jalmebex.myapp.BaseSplashActivity;
 import com.jalmebex.myapp.SplashAdCallback;
 
-public class AppOpenLoadCallback extends ea.a_2.a_3 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
 
     public final Activity activity;
@@ -24,7 +27,8 @@ public class AppOpenLoadCallback extends ea.a_2.a_3 {
     /**
      * A load failure hands off to showAdMobAppOpen with the same callback.
      */
-    public void c(ca.j_2 loadAdError)
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         BaseSplashActivity.showAdMobAppOpen(this.activity, this.callback);
     }
@@ -33,10 +37,10 @@ public class AppOpenLoadCallback extends ea.a_2.a_3 {
     /**
      * The loaded ad gets the activity and a SplashAdCallback wrapping this listener.
      */
-    public void d(Object obj)
+    @Override
+    public void onAdLoaded(AppOpenAd ad)
     {
-        ea.a_2 ad = (ea.a_2) obj;
-        ad.e(this.activity);
-        ad.d(new SplashAdCallback(this));
+        ad.show(this.activity);
+        ad.setFullScreenContentCallback(new SplashAdCallback(this));
     }
 }

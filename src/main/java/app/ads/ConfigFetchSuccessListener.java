@@ -2,11 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.jalmebex.myapp.BaseSplashActivity;
 
 import org.json.JSONObject;
 
-public class ConfigFetchSuccessListener implements wb.e_2 {
+public class ConfigFetchSuccessListener implements OnFailureListener {
 
 
     public final BaseSplashActivity mSplashActivity;
@@ -33,7 +35,8 @@ public class ConfigFetchSuccessListener implements wb.e_2 {
     /**
      * On an exception the config is applied with an empty string in place of the AD_TYPE value.
      */
-    public void f(Exception exc)
+    @Override
+    public void onFailure(Exception exc)
     {
         BaseSplashActivity.applyRemoteConfig(this.mSplashActivity, this.activity, this.config, "", this.callback);
     }

@@ -1,8 +1,10 @@
 package app.ads;
 
-public class EmptyAdCallback extends ca.q_2.a_2 {
+import com.google.android.gms.ads.VideoController;
+
+public class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
 
 
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -2,11 +2,15 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.jalmebex.myapp.BaseSplashActivity;
 import com.jalmebex.myapp.MyFileApp;
 import com.jalmebex.myapp.SplashBannerCallback;
 
-public class InterstitialLoadCallback extends ma.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 
     public final Activity activity;
@@ -22,19 +26,20 @@ public class InterstitialLoadCallback extends ma.b_2 {
     }
 
 
-    public void c(ca.j_2 loadAdError)
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         // A load failure hands off to showAdMobInterstitial with the same callback.
         BaseSplashActivity.showAdMobInterstitial(this.activity, callback);
     }
 
 
-    public void d(Object obj)
+    @Override
+    public void onAdLoaded(InterstitialAd ad)
     {
-        ma.a_2 ad = (ma.a_2) obj;
-        // Set before the ad gets the activity; AdLifecycleListener.g clears it.
-        MyFileApp.isNativeAdShowing = true;
-        ad.e(this.activity);
-        ad.c(new SplashBannerCallback(this));
+        // Set before the ad gets the activity; SplashBannerCallback clears it.
+        MyFileApp.isAdDisplayed = true;
+        ad.show(this.activity);
+        ad.setFullScreenContentCallback(new SplashBannerCallback(this));
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class NativeAdFailListener extends ca.c_2 {
+public class NativeAdFailListener extends AdListener {
 
 
     public final AdManager adManager;
@@ -37,7 +39,7 @@ public class NativeAdFailListener extends ca.c_2 {
      * Facebook banner for small, custom native otherwise. The small path does not pass imageView
      * or forceLoad.
      */
-    public void b(ca.j_2 loadAdError)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         AdManager.nativeState = "failed";
         AdManager.admobNativeAd = null;

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.core.vv;
-
-public class NativeAdLoadListener implements qa.b_2.c_2 {
+public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
 
     public final AdManager adManager;
@@ -47,7 +46,7 @@ public class NativeAdLoadListener implements qa.b_2.c_2 {
      * The ad stays in admobNativeAd until shown; if the activity is finishing, it stays set and
      * nothing is inflated.
      */
-    public void a(vv nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView;
         AdManager.admobNativeAd = nativeAd;
         if (!this.activity.isFinishing()) {

@@ -51,7 +51,7 @@ public class AdRedirectActivity extends AppCompatActivity {
         TextView redTitle = findViewById(R.id.tvTitle);
         skipIcon = findViewById(R.id.icSkip);
 
-        appList.setLayoutManager(new GridLayoutManager(3));
+        appList.setLayoutManager(new GridLayoutManager(this, 3));
 
         // With a null or empty list no adapter is set, and the grid stays empty.
         if (AdManager.myAppList != null && !AdManager.myAppList.isEmpty()) {
@@ -105,8 +105,8 @@ public class AdRedirectActivity extends AppCompatActivity {
 
             // setSelected(true) is what lets a marquee-ellipsized title scroll.
             vh.titleView.setSelected(true);
-            Glide.e(activity).k(appData.iconUrl).A(vh.logoView);
-            vh.titleView.setText(appData.name);
+            Glide.with(activity).load(appData.logoUrl).into(vh.logoView);
+            vh.titleView.setText(appData.appName);
             // The rating arrives as text and is parsed on every bind. For example, "4.5" gives
             // 4.5f.
             float rating = Float.parseFloat(appData.rating);

@@ -2,9 +2,10 @@ package com.jalmebex.myapp;
 
 import android.app.Activity;
 
-import fullscreen.DummyAdLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AppOpenDismissCallback extends DummyAdLoadCallback {
+public final class AppOpenDismissCallback extends FullScreenContentCallback {
     public final MyFileApp.AppOpenListener listener;
 
     public final Activity activity;
@@ -15,11 +16,11 @@ public final class AppOpenDismissCallback extends DummyAdLoadCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Clearing the ad makes isAdAvailable false so the loadAd below proceeds; clearing
         // isShowing lets showAdIfAvailable run again.
         MyFileApp.appOpenAd = null;
@@ -30,7 +31,7 @@ public final class AppOpenDismissCallback extends DummyAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MyFileApp.appOpenAd = null;
         MyFileApp.AppOpenManager.isShowing = false;
         listener.getClass();

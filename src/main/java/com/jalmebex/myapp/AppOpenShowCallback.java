@@ -1,32 +1,31 @@
 package com.jalmebex.myapp;
 
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity$a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import fullscreen.DummyAdLoadCallback;
+public final class AppOpenShowCallback extends FullScreenContentCallback {
+    public final BaseSplashActivity.e splashState;
 
-public final class AppOpenShowCallback extends DummyAdLoadCallback {
-    public final BaseSplashActivity$e splashState;
-
-    public AppOpenShowCallback(BaseSplashActivity$e splashState) {
+    public AppOpenShowCallback(BaseSplashActivity.e splashState) {
         this.splashState = splashState;
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         MyFileApp.isSplashActive = true;
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before loadAd, which does nothing while isSplashActive is true; onComplete
         // follows once the load is started.
         MyFileApp.isSplashActive = false;
         MyFileApp.AppOpenManager.loadAd(splashState.activity);
-        ((version_Ad_SplashActivity$a) splashState.callback).onComplete();
+        splashState.callback.onAdLaunch();
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MyFileApp.isSplashActive = false;
         // On failure, the Facebook interstitial runs with the same callback.
         BaseSplashActivity.showFacebookInterstitial(splashState.activity, splashState.callback);

@@ -16,12 +16,8 @@ import app.ads.AdManager;
 import app.ads.CustomAdModel;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity;
-
-import f4.l;
-
-import z3.j;
 
 /**
  * Custom app-open ad screen driven by static fields. adData, and for a splash launch adCallback
@@ -53,11 +49,10 @@ public class CustomAppOpenViewActivity extends AppCompatActivity {
         // adData is read here without a check, so it must be non-null at launch.
         titleView.setText(adData.appId);
 
-        ((j) Glide.b(CustomAppOpenViewActivity.this)
-            .d(CustomAppOpenViewActivity.this)
-            .k(adData.packageName)
-            .d(l.a))
-            .A(adImage);
+        Glide.with(CustomAppOpenViewActivity.this)
+            .load(adData.packageName)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(adImage);
 
         backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,15 +79,14 @@ public class CustomAppOpenViewActivity extends AppCompatActivity {
 
     /**
      * Finishes first, then sends the splash dismissal at most once. Resetting callbackPending
-     * stops a second tap from repeating it. adCallback must be a SplashAdCallback here.
+     * stops a second tap from repeating it.
      */
     private void goBackToMain(CustomAdModel model) {
         MyFileApp.isSplashActive = false;
         MyFileApp.adsDisabled = false;
         finish();
         if (callbackPending) {
-            version_Ad_SplashActivity.SplashAdCallback callback = (version_Ad_SplashActivity.SplashAdCallback) adCallback;
-            callback.onAdDismissed();
+            adCallback.onAdLaunch();
             callbackPending = false;
         }
     }

@@ -16,12 +16,8 @@ import app.ads.AdManager;
 import app.ads.CustomAdModel;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity;
-
-import f4.l;
-
-import z3.j;
 
 /**
  * Custom interstitial ad screen driven by static fields: adData, plus either finishCallback or
@@ -48,8 +44,8 @@ public class CustomIntViewActivity extends AppCompatActivity {
                 interImage = findViewById(R.id.intImage);
                 LinearLayout closeLayout = findViewById(R.id.ImgClose);
 
-                ((j) Glide.b(CustomIntViewActivity.this).d(CustomIntViewActivity.this)
-                    .k(adData.version).d(l.a)).A(interImage);
+                Glide.with(CustomIntViewActivity.this)
+                    .load(adData.version).diskCacheStrategy(DiskCacheStrategy.ALL).into(interImage);
 
                 packageName = adData.appName;
                 findViewById(R.id.int_bg).setOnClickListener(new View.OnClickListener() {
@@ -84,7 +80,7 @@ public class CustomIntViewActivity extends AppCompatActivity {
 
     /**
      * finishCallback takes priority and is cleared after one use. splashCallback runs only when no
-     * finishCallback is set, is not cleared, and must be a SplashAdCallback.
+     * finishCallback is set, and is not cleared.
      */
     public final void closeAndNotify() {
         MyFileApp.isNativeAdShowing = false;
@@ -94,8 +90,7 @@ public class CustomIntViewActivity extends AppCompatActivity {
             finishCallback = null;
         } else {
             if (splashCallback != null) {
-                version_Ad_SplashActivity.SplashAdCallback callback = (version_Ad_SplashActivity.SplashAdCallback) splashCallback;
-                callback.onAdDismissed();
+                splashCallback.onAdLaunch();
             }
         }
     }

@@ -1,31 +1,30 @@
 package com.jalmebex.myapp;
 
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity$a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import fullscreen.DummyAdLoadCallback;
+public final class InterstitialShowCallback extends FullScreenContentCallback {
+    public final BaseSplashActivity.f splashState;
 
-public final class InterstitialShowCallback extends DummyAdLoadCallback {
-    public final BaseSplashActivity$f splashState;
-
-    public InterstitialShowCallback(BaseSplashActivity$f splashState) {
+    public InterstitialShowCallback(BaseSplashActivity.f splashState) {
         this.splashState = splashState;
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before loadAd, which skips loading while isAdDisplayed is true.
         MyFileApp.isAdDisplayed = false;
         MyFileApp.AppOpenManager.loadAd(splashState.activity);
-        ((version_Ad_SplashActivity$a) splashState.callback).onComplete();
+        splashState.callback.onAdLaunch();
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // On failure, the Facebook interstitial runs with the same callback.
         BaseSplashActivity.showFacebookInterstitial(splashState.activity, splashState.callback);
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -19,10 +19,10 @@ public final class MarketLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks within 1000 ms of the last accepted one are dropped. elapsedRealtime is
         // monotonic, so wall-clock changes don't affect this.
-        if (SystemClock.elapsedRealtime() - activity.unusedTime < 1000) {
+        if (SystemClock.elapsedRealtime() - activity.clickTime < 1000) {
             return;
         }
-        activity.unusedTime = SystemClock.elapsedRealtime();
+        activity.clickTime = SystemClock.elapsedRealtime();
         Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(DebugLog.newBuilder("market://details?id=").append(appInfo.packageName).toString()));
         // If no app handles market: links, the click does nothing.
         try{activity.activity.startActivity(intent);}catch(ActivityNotFoundException ignored){}

@@ -1,13 +1,14 @@
 package com.jalmebex.myapp;
 
-import startup.InitListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class MobileAdsInitListener implements InitListener {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
 
     /**
      * Completion of SDK initialization triggers no action here.
      */
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

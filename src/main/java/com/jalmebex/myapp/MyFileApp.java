@@ -7,30 +7,28 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-
-import admob.AdRequest;
-import admob.LoadAdError;
 
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.CustomAdModel;
 
-import appopen.AppOpenAd;
-
-import lifecycle.AppLifecycleObserver;
 
 /**
  * Process-wide ad state lives in these static flags; AppOpenManager reads them to decide whether
  * an App Open ad may load or show.
  */
-public class MyFileApp extends Application implements Application.ActivityLifecycleCallbacks, AppLifecycleObserver {
+public class MyFileApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static boolean isSplashActive = true;
     public static boolean isNativeAdShowing = false;
@@ -53,13 +51,13 @@ public class MyFileApp extends Application implements Application.ActivityLifecy
         // Register activity lifecycle callbacks to track foreground/background transitions
         registerActivityLifecycleCallbacks(this);
 
-        MobileAds.a(this, new MobileAdsInitListener());
+        MobileAds.initialize(this, new MobileAdsInitListener());
 
         // Initialize Facebook Audience Network SDK
         AudienceNetworkAds.initialize(this);
 
         // Register lifecycle observer for app open ads
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Initialize App Open ad manager
         appOpenManager = new AppOpenManager();
@@ -156,12 +154,12 @@ public class MyFileApp extends Application implements Application.ActivityLifecy
                 // Set before the request so repeated calls, for example from several dismiss
                 // callbacks, don't start a second load.
                 isLoading = true;
-                AdRequest req = new AdRequest(new AdRequest.AdRequestBuilder());
+                AdRequest req = new AdRequest.Builder().build();
                 AppOpenAd.load(context, appOpenId, req,
                         new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
-                            public final void onAdLoaded(Object ad) {
-                                appOpenAd = (AppOpenAd) ad;
+                            public final void onAdLoaded(AppOpenAd ad) {
+                                appOpenAd = ad;
                                 isLoading = false;
                                 // Starts the 4-hour validity window that isAdAvailable checks.
                                 loadTime = new Date().getTime();

@@ -1,12 +1,11 @@
 package com.jalmebex.myapp;
 
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity$a;
-
 import app.ads.AppOpenLoadCallback;
 
-import fullscreen.DummyAdLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SplashAdCallback extends DummyAdLoadCallback {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final AppOpenLoadCallback splashState;
 
     public SplashAdCallback(AppOpenLoadCallback splashState) {
@@ -14,21 +13,21 @@ public final class SplashAdCallback extends DummyAdLoadCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         // Keeps AppOpenManager from loading or showing while the splash ad is up.
         MyFileApp.isSplashActive = true;
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before loadAd, which does nothing while isSplashActive is true.
         MyFileApp.isSplashActive = false;
         MyFileApp.AppOpenManager.loadAd(splashState.activity);
-        ((version_Ad_SplashActivity$a) splashState.callback).onComplete();
+        splashState.callback.onAdLaunch();
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // On failure, the AdMob App Open step runs with the same callback.
         BaseSplashActivity.showAdMobAppOpen(splashState.activity, splashState.callback);
     }

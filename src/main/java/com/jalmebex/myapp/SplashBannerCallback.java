@@ -1,12 +1,11 @@
 package com.jalmebex.myapp;
 
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_SplashActivity$a;
-
 import app.ads.InterstitialLoadCallback;
 
-import fullscreen.DummyAdLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SplashBannerCallback extends DummyAdLoadCallback {
+public final class SplashBannerCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback splashState;
 
     public SplashBannerCallback(InterstitialLoadCallback splashState) {
@@ -14,20 +13,20 @@ public final class SplashBannerCallback extends DummyAdLoadCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // isAdDisplayed must be false before loadAd, otherwise the load is skipped.
         MyFileApp.isAdDisplayed = false;
         MyFileApp.AppOpenManager.loadAd(splashState.activity);
-        ((version_Ad_SplashActivity$a) splashState.callback).onComplete();
+        splashState.callback.onAdLaunch();
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // On failure, the AdMob interstitial is tried with the same completion callback.
         BaseSplashActivity.showAdMobInterstitial(splashState.activity, splashState.callback);
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

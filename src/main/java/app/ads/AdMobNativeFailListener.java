@@ -1,0 +1,47 @@
+package app.ads;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AdMobNativeFailListener extends AdListener {
+
+
+    public final AdManager adManager;
+
+    public final int sizeType;
+
+    public final Activity activity;
+
+    public final NativeAdLayout layout;
+
+    public final ImageView imageView;
+
+    public final boolean forceLoad;
+
+
+    public AdMobNativeFailListener(int type, Activity activity, ImageView imageView2, NativeAdLayout layout2, AdManager adManager2, boolean forceLoad)
+    {
+        this.adManager = adManager2;
+        this.sizeType = type;
+        this.activity = activity;
+        this.layout = layout2;
+        this.imageView = imageView2;
+        this.forceLoad = forceLoad;
+    }
+
+
+    /**
+     * Marks the native slot failed, then moves on to the second AdMob native step
+     * (loadAdMobNativeFallback, AdMob_Native1), whose failure goes to NativeAdFailListener.
+     */
+    public void onAdFailedToLoad(LoadAdError loadAdError)
+    {
+        AdManager.nativeState = "failed";
+        AdManager.admobNativeAd = null;
+        adManager.loadAdMobNativeFallback(this.activity, this.layout, this.imageView, this.forceLoad, this.sizeType);
+    }
+}

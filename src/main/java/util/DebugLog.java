@@ -1,0 +1,8 @@
+package util;
+
+public final class DebugLog {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
