@@ -98,4 +98,24 @@ public class BaseSplashActivityTest {
         ad.findViewById(com.ralvezo.gbdownloadapk.R.id.ll_continue_app).performClick();
         assertEquals(1, launches.get());
     }
+
+    @Test
+    public void splashAdChainEndsInTheHouseInterstitial() throws Exception {
+        server = SplashTestSupport.serve("{\"app_adShowStatus\":1,\"AppOpen_Splash_Setting\":1,"
+                + "\"App_CustomAdStatus\":1,\"App_CustomInterstitialStatus\":1,\"custom_ads\":[{\"id\":1,\"name\":\"House\","
+                + "\"url\":\"http://127.0.0.1/house\",\"appopen_image\":\"\",\"interstitial_image\":\"\","
+                + "\"small_native_image\":\"\",\"native_image\":\"\"}]}");
+        loadConfig();
+
+        assertEquals(0, launches.get());
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CustomIntViewActivity.class.getName(), started.getComponent().getClassName());
+        CustomIntViewActivity ad = Robolectric.buildActivity(CustomIntViewActivity.class, started).setup().get();
+
+        ad.findViewById(com.ralvezo.gbdownloadapk.R.id.int_bg).performClick();
+        assertEquals("http://127.0.0.1/house", shadowOf(ad).getNextStartedActivity().getDataString());
+
+        ad.findViewById(com.ralvezo.gbdownloadapk.R.id.ImgClose).performClick();
+        assertEquals(1, launches.get());
+    }
 }

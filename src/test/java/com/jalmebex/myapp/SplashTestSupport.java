@@ -15,11 +15,11 @@ import app.ads.AppConfig;
 import configserver.ConfigServer;
 
 /** Shared steps of the ad tests: a fresh ad state, the stand-in server, and waiting on the main looper. */
-final class SplashTestSupport {
+public final class SplashTestSupport {
 
-    static final int PORT = 8754;
+    public static final int PORT = 8754;
 
-    static void resetAdState() {
+    public static void resetAdState() {
         AppConfig.prefs.edit().clear().commit();
         AdManager.customAds.clear();
         AdManager.animaList.clear();
@@ -43,14 +43,14 @@ final class SplashTestSupport {
         CustomAppOpenViewActivity.callbackPending = false;
     }
 
-    static HttpServer serve(String json) throws Exception {
+    public static HttpServer serve(String json) throws Exception {
         Path file = Files.createTempFile("app_setting", ".json");
         Files.writeString(file, json);
         return ConfigServer.start(PORT, file);
     }
 
     /** Runs the main looper until the condition holds or five seconds pass. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

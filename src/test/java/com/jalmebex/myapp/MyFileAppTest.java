@@ -1,0 +1,62 @@
+package com.jalmebex.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.ads.CustomAdModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFileAppTest {
+
+    @Before
+    public void setUp() {
+        // On a device the manifest's lifecycle provider does this before the application starts.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        SplashTestSupport.resetAdState();
+        AppConfig.putInt("app_adShowStatus", 1);
+        AppConfig.putInt("AppOpen_Status", 1);
+        AppConfig.putInt("App_CustomAdStatus", 1);
+        AppConfig.putInt("App_CustomAppOpenStatus", 1);
+        CustomAdModel ad = new CustomAdModel();
+        ad.appId = "House";
+        ad.appName = "com.example.house";
+        ad.packageName = "";
+        AdManager.customAds.add(ad);
+    }
+
+    @Test
+    public void appOpenShowsOnlyOnReturnFromBackgroundAfterTheSplash() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        assertNull("a plain resume shows nothing", shadowOf(activity).getNextStartedActivity());
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        assertNull("no App Open while the splash is active", shadowOf(activity).getNextStartedActivity());
+
+        MyFileApp.isSplashActive = false;
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        assertEquals(CustomAppOpenViewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
