@@ -40,10 +40,13 @@ public class BaseSplashActivityTest {
         }
     }
 
+    /** Loads the config until it launches or starts a house ad, then lets late calls arrive. */
     private void loadConfig() throws InterruptedException {
+        int before = launches.get();
         splash.loadAdConfig(splash, 7, "154", "fb", launches::incrementAndGet);
-        SplashTestSupport.await(() -> launches.get() > 0);
-        SplashTestSupport.await(() -> false);
+        SplashTestSupport.await(() -> launches.get() > before || shadowOf(splash).peekNextStartedActivity() != null);
+        Thread.sleep(300);
+        SplashTestSupport.await(() -> true);
     }
 
     @Test
