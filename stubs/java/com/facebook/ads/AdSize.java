@@ -1,25 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdSize (not served by any registry here): fixed banner sizes in dp; width -1 means the full width of the parent.
+// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdSize (not served by any registry here): the banner size the app asks for.
 package com.facebook.ads;
 
 public class AdSize {
 
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
-    public static final AdSize BANNER_HEIGHT_90 = new AdSize(-1, 90);
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
-
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -8,22 +8,12 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
 
-    private final String placementId;
-    private final AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
-    }
-
-    /** Loads with no listener: nothing is reported. */
-    @Override
-    public void loadAd() {
     }
 
     /** Reports AdError.NO_FILL to the config's listener on the main looper. */
@@ -33,15 +23,6 @@ public class AdView extends FrameLayout implements Ad {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public static class AdViewLoadConfigBuilder {

@@ -14,7 +14,4 @@ public class AudienceNetworkAds {
         initialized = true;
     }
 
-    public static boolean isInitialized(Context context) {
-        return initialized;
-    }
 }

@@ -7,19 +7,11 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
-    }
-
-    /** Loads with no listener: nothing is reported. */
-    @Override
-    public void loadAd() {
     }
 
     /** Reports AdError.NO_FILL to the config's listener on the main looper. */
@@ -34,19 +26,6 @@ public class InterstitialAd implements Ad {
     /** Nothing is ever loaded, so nothing is shown and no callback runs. */
     public boolean show() {
         return false;
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public static class InterstitialAdLoadConfigBuilder {

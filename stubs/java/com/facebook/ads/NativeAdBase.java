@@ -7,19 +7,11 @@ import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
 
-    private final String placementId;
-
     protected NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
-    }
-
-    /** Loads with no listener: nothing is reported. */
-    @Override
-    public void loadAd() {
     }
 
     /** Reports AdError.NO_FILL to the config's listener on the main looper. */
@@ -52,19 +44,6 @@ public abstract class NativeAdBase implements Ad {
 
     public String getSponsoredTranslation() {
         return null;
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public static class NativeAdLoadConfigBuilder {

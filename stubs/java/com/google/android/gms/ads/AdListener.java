@@ -15,9 +15,5 @@ public abstract class AdListener {
     public void onAdClosed() {
     }
 
-    public void onAdOpened() {
-    }
 
-    public void onAdImpression() {
-    }
 }

@@ -5,22 +5,12 @@ import android.content.Context;
 
 public class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
-
     private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /** A banner as wide as asked and 50 dp tall. */

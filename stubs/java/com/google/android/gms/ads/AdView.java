@@ -47,6 +47,4 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public void destroy() {
-    }
 }
