@@ -2,8 +2,10 @@ package com.ralvezo.gbdownloadapk.VERSION_activity;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
 
+import app.rating.PreferenceStore;
 import com.jalmebex.myapp.MyFileApp;
 
 import startup.AppInitializer;
@@ -13,6 +15,8 @@ public class VERSION_WebApplication extends MyFileApp {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // Screens other than the splash read the flags too (after process death the splash is skipped).
+        PreferenceStore.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
         // The initializer runs after super.onCreate, so the base application is set up first.
         AppInitializer.initialize(this);
