@@ -22,7 +22,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         }
         activity.backPressTime = SystemClock.elapsedRealtime();
         // Always opens the first ad entry's url. An empty adList throws here.
-        Uri uri = Uri.parse(this.activity.adList.get(0).url);
+        Uri uri = Uri.parse(this.activity.adList.get(0).appName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             // If no app can handle the URL, the click is silently dropped.

@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_Privacy_Policy_Activity;
-
-import compat.ContextColors;
-import widget.CheckBoxTinter;
 
 /**
  * Switches the privacy screen's checkbox, label and agree button between their accepted and
@@ -25,16 +25,15 @@ public final class PrivacyCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         version_Ad_Privacy_Policy_Activity activity = this.activity;
-        int flag = version_Ad_Privacy_Policy_Activity.unusedFlag;
         activity.getClass();
-        ColorStateList list = ContextColors.getTintList(activity, R.color.checkbox_filter_tint);
+        ColorStateList list = ContextCompat.getColorStateList(activity, R.color.checkbox_filter_tint);
         TextView target;
         Resources resources;
         int colorRes;
         // Once ticked, the box is made unclickable, disabled and unfocusable, so the user cannot
         // untick it from the UI.
         if (isChecked) {
-            CheckBoxTinter.apply(activity.privacyCheckBox, list);
+            CompoundButtonCompat.setButtonTintList(activity.privacyCheckBox, list);
             activity.checkLabel.setTextColor(activity.getResources().getColor(R.color.AdTextLight));
             activity.privacyCheckBox.setClickable(false);
             activity.privacyCheckBox.setEnabled(false);
@@ -46,7 +45,7 @@ public final class PrivacyCheckListener implements CompoundButton.OnCheckedChang
         } else {
             // The unticked state restores interaction with the box and gives the agree button its
             // pressed background.
-            CheckBoxTinter.apply(activity.privacyCheckBox, list);
+            CompoundButtonCompat.setButtonTintList(activity.privacyCheckBox, list);
             activity.checkLabel.setTextColor(activity.getResources().getColor(R.color.black));
             activity.privacyCheckBox.setClickable(true);
             activity.privacyCheckBox.setEnabled(true);

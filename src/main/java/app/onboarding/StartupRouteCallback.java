@@ -18,7 +18,6 @@ public final class StartupRouteCallback implements ActionCallback {
     @Override
     public final void callbackCall() {
         version_Ad_Privacy_Policy_Activity activity = this.activity;
-        int unusedFlag = version_Ad_Privacy_Policy_Activity.unusedFlag;
         activity.getClass();
         // Order matters. A "2" in App_Screen with overlay permission missing goes to the
         // permission screen first. Otherwise a "3" with isAllScreenCheck unset goes to the swipe

@@ -1,13 +1,13 @@
 package app.rating;
 
-import wb.d_2;
-import wb.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Discards the result and is used where a listener must be attached.
  */
-public final class NoOpResultListener implements d_2<Void> {
+public final class NoOpResultListener implements OnCompleteListener<Void> {
     @Override
-    public final void a(i<Void> it) {
+    public final void onComplete(Task<Void> it) {
     }
 }

@@ -6,25 +6,24 @@ import app.onboarding.ActivityHolder;
 
 import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_MainActivity;
 
-import gd.b_2;
-import gd.c_2;
-import gd.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import wb.d_2;
-import wb.i;
-
-public final class RatingResultHandler implements d_2 {
-    public final c_2 gateway;
+public final class RatingResultHandler implements OnCompleteListener<ReviewInfo> {
+    public final ReviewManager gateway;
     public final Activity activity;
     public final RatingDialog.RatingMarker listener;
 
     @Override
-    public final void a(i task) {
-        if (task.m()) {
-            // Nothing runs unless task.m() is true. Then if l() is false a no-op listener is
-            // attached, otherwise the holder's rating dialog is shown.
-            if (!((g_2) gateway).a(this.activity, (b_2) task.j()).l()) {
-                ((g_2) gateway).a(this.activity, (b_2) task.j()).o(new NoOpResultListener());
+    public final void onComplete(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            // Nothing runs unless the request succeeded. Then if the flow is still running a no-op
+            // listener is attached, otherwise the holder's rating dialog is shown.
+            Task<Void> flow = gateway.launchReviewFlow(this.activity, task.getResult());
+            if (!flow.isComplete()) {
+                flow.addOnCompleteListener(new NoOpResultListener());
             } else {
                 int i = version_Ad_MainActivity.DEFAULT_ZERO;
                 ((ActivityHolder) RatingResultHandler.this.listener).activity.showRatingDialog();
@@ -33,9 +32,9 @@ public final class RatingResultHandler implements d_2 {
     }
 
     /**
-     * The ActivityHolder parameter type is what lets a() cast listener back.
+     * The ActivityHolder parameter type is what lets onComplete() cast listener back.
      */
-    public RatingResultHandler(g_2 reviewManager, Activity activity, ActivityHolder ratingMarker) {
+    public RatingResultHandler(ReviewManager reviewManager, Activity activity, ActivityHolder ratingMarker) {
         super();
         this.gateway = reviewManager;
         this.activity = activity;

@@ -121,6 +121,7 @@ public class BaseSplashActivity extends AppCompatActivity {
      * Stores the settings, fills AdManager's lists and runs the splash ad: AppOpen_Splash_Setting
      * 0 is an App Open, 1 an interstitial, anything else none. App_RedirectStatus 1 with apps to
      * list shows AdRedirectActivity instead, whose skip goes on through proceedToMain.
+     * App_UpdateStatus 1 stops at the update dialog, whose button opens App_UpdateLink.
      */
     public static void applyRemoteConfig(BaseSplashActivity splash, Activity act, JSONObject settings, String adType, AdLaunchCallback cb) {
         Iterator<String> keys = settings.keys();
@@ -147,6 +148,10 @@ public class BaseSplashActivity extends AppCompatActivity {
         AdManager.parseMyApps(array(settings, "my_apps"));
         AdManager.parseMyCustomApps(array(settings, "my_cust_apps"));
 
+        if (AppConfig.getInt("App_UpdateStatus") == 1) {
+            AdManager.showUpdateDialog(splash, AppConfig.getString("App_UpdateLink", ""));
+            return;
+        }
         if (AppConfig.getInt("App_RedirectStatus") == 1 && !AdManager.myAppList.isEmpty()) {
             act.startActivity(new Intent(act, AdRedirectActivity.class));
             return;

@@ -28,7 +28,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.onboarding.ActivityHolder;
@@ -51,20 +51,13 @@ import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_directChat.VERSION_C
 import com.ralvezo.gbdownloadapk.version_Other.VERSION_MainActivity2;
 import com.ralvezo.gbdownloadapk.version_Other.version_qrcode.VERSION_QrMainActivity;
 import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import gd.g_2;
-import gd.h_2;
-import gd.j_2;
-
-import hd.i;
-import hd.k_2;
-import hd.q_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import wb.z_2;
 
 /**
  * Home screen with a navigation drawer. Feature buttons go through AdManager.showForwardAd, and
@@ -175,12 +168,11 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
             }
         }
 
-        int num = VERSION_WebApplication.unusedCount;
         drawerLayout = findViewById(R.id.drawer_layout);
         SharedPreferences prefs_main = getSharedPreferences("counter", MODE_PRIVATE);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // This is a substring test, so values such as "3" or "13" both show the info entry, while
         // the default "0" hides it.
         if (AppConfig.getString("App_Screen", "0").contains("3")) {
@@ -196,12 +188,12 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         } else {
             findViewById(R.id.info).setVisibility(View.GONE);
         }
-        getSupportActionBar().m(false);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
         drawerLayout = findViewById(R.id.drawer_layout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerToggle.f();
+        drawerToggle.syncState();
         startButton = findViewById(R.id.iv_start);
         directChatButton = findViewById(R.id.directChat);
         bubbleChatButton = findViewById(R.id.bubbleChat);
@@ -220,12 +212,12 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         whatsScannerButton.setOnClickListener(this);
         qrCodeButton.setOnClickListener(this);
         chatStyleButton.setOnClickListener(this);
-        // Drawer entries call drawerLayout.c() before showForwardAd, so that call always runs
+        // Drawer entries call drawerLayout.closeDrawers() before showForwardAd, so that call always runs
         // first, whatever the ad does.
         findViewById(R.id.direct_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.getInstance(version_Ad_MainActivity.this);
                 AdManager.showForwardAd(version_Ad_MainActivity.this, new ActionCallback() {
                     @Override
@@ -239,7 +231,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         findViewById(R.id.bubble_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.getInstance(version_Ad_MainActivity.this);
                 AdManager.showForwardAd(version_Ad_MainActivity.this, new ActionCallback() {
                     @Override
@@ -252,7 +244,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         findViewById(R.id.qr_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.getInstance(version_Ad_MainActivity.this);
                 AdManager.showForwardAd(version_Ad_MainActivity.this, new ActionCallback() {
                     @Override
@@ -265,7 +257,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.showForwardAd(version_Ad_MainActivity.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
@@ -278,7 +270,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         findViewById(R.id.share_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.showForwardAd(version_Ad_MainActivity.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
@@ -291,7 +283,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         findViewById(R.id.policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                version_Ad_MainActivity.this.drawerLayout.c();
+                version_Ad_MainActivity.this.drawerLayout.closeDrawers();
                 AdManager.openPrivacyPolicy(version_Ad_MainActivity.this);
             }
         });
@@ -299,7 +291,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
 
     @Override
     public final void setTitle(CharSequence charSequence) {
-        getSupportActionBar().t(getResources().getString(R.string.app_name));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
     }
 
     @Override
@@ -307,7 +299,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         // Only the home item goes to drawerToggle. A null item, or any other item, is passed on to
         // the superclass.
         if (menuItem != null && menuItem.getItemId() == android.R.id.home) {
-            drawerToggle.g();
+            drawerToggle.onOptionsItemSelected(menuItem);
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -316,7 +308,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -345,7 +337,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
             animationAdQueue.addAll(adList);
             // Index 0 always exists here, because adList holds 4 items. That item is shown first
             // and then dropped from animationAdQueue, which leaves 3.
-            Glide.b(this).b(this).k(adList.get(0).appUrl).A(animationAdImage);
+            Glide.with(this).load(adList.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new OpenUrlClickListener(version_Ad_MainActivity.this));
             animationAdQueue.remove(0);
         } else {
@@ -364,10 +356,9 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
      */
     @Override
     public final void onBackPressed() {
-        View drawerView = drawerLayout.e(GravityCompat.START);
-        boolean isDrawerOpen = drawerView != null ? DrawerLayout.n(drawerView) : false;
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
         if (isDrawerOpen) {
-            drawerLayout.c();
+            drawerLayout.closeDrawers();
         } else if (!rateDialogShown) {
             if (!PreferenceStore.readFlag("isPlayStoreRateDialogCheck")) {
                 // Both flags are set before the request is made. The stored flag means the review
@@ -381,47 +372,8 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
                     applicationContext = this;
                 }
                 // In-app review request
-                g_2 reviewManager = new g_2(new j_2(applicationContext));
-                j_2 reviewClient = reviewManager.a;
-                hd.g_2 logger = j_2.c;
-                logger.a("requestInAppReview (%s)", new Object[]{reviewClient.b});
-                z_2 reviewTask;
-                // With reviewClient.a null, reviewTask is built from gd.a_2 instead of a
-                // connection, and the message is logged at error level. In both branches
-                // RatingResultHandler is attached to reviewTask.
-                if (reviewClient.a == null) {
-                    Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore",
-                                hd.g_2.b(logger.a, "Play Store app is either not installed or not the official version", args));
-                    }
-                    gd.a_2 reviewException = new gd.a_2();
-                    reviewTask = wb.l_2.d(reviewException);
-                } else {
-                    wb.j_2 taskSource = new wb.j_2<>();
-                    q_2 connection = reviewClient.a;
-                    h_2 requestTask = new h_2(reviewClient, taskSource, taskSource);
-                    // The registration and the counter check each run under connection.f, the same
-                    // lock object.
-                    synchronized (connection.f) {
-                        connection.e.add(taskSource);
-                        taskSource.a.o(new i(connection, taskSource));
-                    }
-                    synchronized (connection.f) {
-                        // getAndIncrement returns the old value, so the debug message is logged
-                        // only when the count was already above zero.
-                        if (connection.k.getAndIncrement() > 0) {
-                            hd.g_2 connectionLogger = connection.b;
-                            Object[] args = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
-                                Log.d("PlayCore", hd.g_2.b(connectionLogger.a, "Already connected to the service.", args));
-                            }
-                        }
-                    }
-                    connection.a().post(new k_2(connection, taskSource, requestTask));
-                    reviewTask = taskSource.a;
-                }
-                reviewTask.o(new RatingResultHandler(reviewManager, this, activityHolder));
+                ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new RatingResultHandler(reviewManager, this, activityHolder));
             } else {
                 showRatingDialog();
             }
@@ -484,10 +436,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
 
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        if (dialog.z == null) {
-            dialog.d();
-        }
-        dialog.z.E(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(R.layout.ad_exit_dialog);
         // The sheet is not shown for a finishing activity. The views below are still looked up,
         // because setContentView has already run.

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
@@ -20,10 +22,6 @@ import app.onboarding.PrivacyCheckListener;
 import app.onboarding.SettingsClickListener;
 
 import app.rating.PreferenceStore;
-
-import content.ContextColors;
-
-import widget.CheckBoxTinter;
 
 public class version_Ad_Privacy_Policy_Activity extends AppCompatActivity {
 
@@ -74,8 +72,8 @@ public class version_Ad_Privacy_Policy_Activity extends AppCompatActivity {
         // agree button keeps its normal style. Otherwise the box starts unchecked and editable.
         if (PreferenceStore.readFlag("isCheckPrivacy")) {
             this.privacyCheckBox.setChecked(true);
-            ColorStateList colorStateList = ContextColors.getColorStateList(this, R.color.checkbox_filter_tint);
-            CheckBoxTinter.applyTint(privacyCheckBox, colorStateList);
+            ColorStateList colorStateList = ContextCompat.getColorStateList(this, R.color.checkbox_filter_tint);
+            CompoundButtonCompat.setButtonTintList(privacyCheckBox, colorStateList);
             this.checkLabel.setTextColor(getResources().getColor(R.color.AdTextLight));
             this.privacyCheckBox.setClickable(false);
             this.privacyCheckBox.setEnabled(false);
@@ -84,8 +82,8 @@ public class version_Ad_Privacy_Policy_Activity extends AppCompatActivity {
             this.agreeButton.setTextColor(getResources().getColor(R.color.white));
         } else {
             this.privacyCheckBox.setChecked(false);
-            ColorStateList colorStateList = ContextColors.getColorStateList(this, R.color.checkbox_filter_tint);
-            CheckBoxTinter.applyTint(privacyCheckBox, colorStateList);
+            ColorStateList colorStateList = ContextCompat.getColorStateList(this, R.color.checkbox_filter_tint);
+            CompoundButtonCompat.setButtonTintList(privacyCheckBox, colorStateList);
             this.checkLabel.setTextColor(getResources().getColor(R.color.black));
             this.privacyCheckBox.setClickable(true);
             this.privacyCheckBox.setEnabled(true);
