@@ -26,8 +26,9 @@ for aar in $t/aar-files/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F $t/resources.ap_
+  -S src/main/res "${res_args[@]}" "${assets[@]}" -I "$framework" --extra-packages "$extra" -F $t/resources.ap_
 root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$root/$t/resources.ap_

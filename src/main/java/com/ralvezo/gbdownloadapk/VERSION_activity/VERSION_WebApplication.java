@@ -11,6 +11,7 @@ import com.jalmebex.myapp.MyFileApp;
 import startup.AppInitializer;
 
 public class VERSION_WebApplication extends MyFileApp {
+    public static int counter;
 
     @Override
     public final void onCreate() {

@@ -58,16 +58,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
-import prefs.PrefUtils;
+import app.rating.PreferenceStore;
 
 @SuppressLint({"WrongConstant"})
 public class VERSION_Bio_MainActivity extends AppCompatActivity {
@@ -111,13 +111,13 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         ivAnimationAd = (ImageView) findViewById(R.id.ivAnimationAd);
         llAnimationAd = findViewById(R.id.llAnimationAd);
 
-        if (AppConfig.getInteger("AnimationAdStatus") == 1) {
-            if (AdManager.animationAdList != null && !AdManager.animationAdList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1) {
+            if (AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
                 llAnimationAd.setVisibility(View.VISIBLE);
 
                 // Repeat the available ads until the list holds count items
                 while (repeatedList.size() < count) {
-                    for (AdItem item : AdManager.animationAdList) {
+                    for (AdItem item : AdManager.animaList) {
                         repeatedList.add(item);
                         if (repeatedList.size() >= count)
                             break;
@@ -134,7 +134,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
                 // The click listener below opens the url of this same index-0 item, so the image
                 // and the link always match.
-                Glide.with(context).load(repeatedList.get(0).imageUrl).into(ivAnimationAd);
+                Glide.with(context).load(repeatedList.get(0).appUrl).into(ivAnimationAd);
 
 
                 ivAnimationAd.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                         mLastClickTime = SystemClock.elapsedRealtime();
 
 
-                        Uri webpage = Uri.parse(repeatedList.get(0).url);
+                        Uri webpage = Uri.parse(repeatedList.get(0).appName);
                         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 
                         try {
@@ -192,7 +192,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
         int webAppValue = VERSION_WebApplication.counter;
 
-        AdManager.getInstance(this).loadNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.nativeAdConfig);
+        AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
@@ -228,7 +228,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         latest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
                         // This activity finishes after starting the next screen, so Back from that
@@ -243,7 +243,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         });
 
         this.recyclerView = (RecyclerView) findViewById(R.id.popularrecycle);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // An orientation value of 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -260,7 +260,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                 // sets it to true.
                 if (isfavfrag) {
 
-                    AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_SearchfavActivity.class));
@@ -269,12 +269,11 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
                 } else {
 
-                    AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             Intent intent = new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_SearchActivity.class);
-                            // The search screen receives "0" as a string extra, not as an int.
-                            intent.putExtra("fragmentvalue", "0");
+                            intent.putExtra("fragmentvalue", 0);
                             startActivity(intent);
                         }
                     });
@@ -331,7 +330,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                 } else if (position == 1) {
 
 
-                    AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_FavoriteBioFragment.class));
@@ -362,11 +361,11 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
         // Only this stored flag decides whether the permission dialog appears. The actual grant
         // state is not checked here.
-        if (!PrefUtils.getBoolean("isPermissionAllow")) {
+        if (!PreferenceStore.readFlag("isPermissionAllow")) {
             LEAVE_AskToPermission(VERSION_Bio_MainActivity.this);
         } else {
 
-            AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+            AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                 @Override
                 public void callbackCall() {
                     startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_StatusActivity.class));
@@ -396,7 +395,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
                         // The flag is saved as soon as PermissionHelper reports a grant, before
                         // the Dexter check below runs.
-                        PrefUtils.putBoolean("isPermissionAllow", true);
+                        PreferenceStore.writeFlag("isPermissionAllow", true);
 
                         // Dexter checks the same permissions a second time. The save screen opens
                         // only if every one of them is granted.
@@ -405,7 +404,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
-                                    AdManager.showInterstitial(VERSION_Bio_MainActivity.this, new ActionCallback() {
+                                    AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                                         @Override
                                         public void callbackCall() {
 
@@ -432,7 +431,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
                     } else {
 
-                        PrefUtils.putBoolean("isPermissionAllow", false);
+                        PreferenceStore.writeFlag("isPermissionAllow", false);
                         Toast.makeText(VERSION_Bio_MainActivity.this, "Please allow permission..!!", Toast.LENGTH_SHORT).show();
 
                     }
@@ -488,7 +487,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                 if (loadJSONFromAsset != null) {
                     // The result of the mapper is cast to VERSION_Bio_Response. A null result
                     // counts as a failure, in the same way as a missing asset.
-                    VERSION_Bio_Util.response = (VERSION_Bio_Response) new JsonMapper().fromJson(VERSION_Bio_Response.class, loadJSONFromAsset);
+                    VERSION_Bio_Util.response = new Gson().fromJson(loadJSONFromAsset, VERSION_Bio_Response.class);
                     if (VERSION_Bio_Util.response != null) {
                         return loadJSONFromAsset;
                     }
@@ -600,7 +599,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         // The activity closes only from the ad callback. If that callback never fires, Back leaves
         // the screen open.
         AdManager.getInstance(this);
-        AdManager.showBackInterstitial(this, new ActionCallback() {
+        AdManager.showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -620,7 +619,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         new loadGsonData().execute(new String[0]);
 
         // The native ad is loaded again on every resume, on top of the load started in onCreate.
-        AdManager.getInstance(this).reloadNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.nativeAdConfig);
+        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
     }
 }

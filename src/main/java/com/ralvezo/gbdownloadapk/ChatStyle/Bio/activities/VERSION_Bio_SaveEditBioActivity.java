@@ -33,8 +33,8 @@ import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ng.ActionCallback;
-import ng.AdManager;
+import app.ads.ActionCallback;
+import app.ads.AdManager;
 
 @SuppressLint("WrongConstant")
 public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
@@ -59,7 +59,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_bio_activity_save_edit_bio);
         int i = VERSION_WebApplication.counter;
-        AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), ((ImageView) findViewById(R.id.native_space_img)), false, AdManager.nativeAdOption);
+        AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), ((ImageView) findViewById(R.id.native_space_img)), false, AdManager.SIZE_MEDIUM);
         delete = findViewById(R.id.delete);
         sqlLightDatabase = new VERSION_SQLLightDatabase(this);
         recyclerView = findViewById(R.id.saverecycle);
@@ -68,8 +68,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         deselect = findViewById(R.id.deselect);
         emptylayout = findViewById(R.id.emptylayout);
         recycleviewlayout = findViewById(R.id.fragmentlayout);
-        new LinearLayoutManager(1).V0(1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        new LinearLayoutManager(this).setOrientation(1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
         recyclerView.setNestedScrollingEnabled(false);
         displaymySave();
@@ -177,7 +177,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back navigation goes through the ad manager. The activity finishes only when the ad flow
         // calls back.
-        AdManager.showBackPressAd(this, new ActionCallback() {
+        AdManager.showBackAd(this, new ActionCallback() {
 
             @Override
             public void callbackCall() {
@@ -192,7 +192,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         // Rebuilding on resume picks up changes made elsewhere, such as edits made in
         // VERSION_Bio_EditBioActivity, before the native ad is refreshed.
         displaymySave();
-        AdManager.getInstance(this).refreshNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), ((ImageView) findViewById(R.id.native_space_img)), false, AdManager.nativeAdOption);
+        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), ((ImageView) findViewById(R.id.native_space_img)), false, AdManager.SIZE_MEDIUM);
 
     }
 
@@ -379,7 +379,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                 edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdManager.showInterstitialAd(VERSION_Bio_SaveEditBioActivity.this, new ActionCallback() {
+                        AdManager.showForwardAd(VERSION_Bio_SaveEditBioActivity.this, new ActionCallback() {
 
                             @Override
                             public void callbackCall() {

@@ -39,7 +39,7 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.jsondataclass.VERSION_Bio_Respons
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,10 +48,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 import org.json.JSONException;
 
@@ -69,13 +69,13 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
         repeatedList2 = new ArrayList<>();
         ivAnimationAd = findViewById(R.id.ivAnimationAd);
         llAnimationAd = findViewById(R.id.llAnimationAd);
-        if (AppConfig.getInteger("AnimationAdStatus") == 1 && AdManager.animationAds != null && AdManager.animationAds.size() > 0) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && AdManager.animaList.size() > 0) {
             llAnimationAd.setVisibility(View.VISIBLE);
             // Cycles through the available ads until imageCount entries are collected, repeating
             // items when fewer ads exist; with 2 ads and imageCount 4 the list holds each ad
             // twice. The size check in the guard keeps this loop from running on an empty source.
             while (repeatedList.size() < imageCount) {
-                for (AdItem item : AdManager.animationAds) {
+                for (AdItem item : AdManager.animaList) {
                     repeatedList.add(item);
                     if (repeatedList.size() >= imageCount)
                         break;
@@ -85,7 +85,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
             // use entry 0.
             Collections.shuffle(repeatedList);
             repeatedList2.addAll(repeatedList);
-            com.bumptech.glide.a_2.b(activity).b(activity).k(repeatedList.get(0).imageUrl).A(ivAnimationAd);
+            com.bumptech.glide.Glide.with(activity).load(repeatedList.get(0).appUrl).into(ivAnimationAd);
             ivAnimationAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,7 +96,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    Uri adUri = Uri.parse(repeatedList.get(0).link);
+                    Uri adUri = Uri.parse(repeatedList.get(0).appName);
                     Intent intent = new Intent(Intent.ACTION_VIEW, adUri);
                     try {
                         startActivity(intent);
@@ -127,8 +127,8 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.version_bio_activity_search);
-        int mode = VERSION_WebApplication.adMode;
-        AdManager.getInstance(this).loadNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+        int mode = VERSION_WebApplication.counter;
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         SharedPreferenceClass = new VERSION_SharedPreferenceClass(this);
         page = getIntent().getIntExtra("fragmentvalue", 0);
         recyclerView = findViewById(R.id.searchrecycle);
@@ -136,10 +136,10 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
         recyclelayout = findViewById(R.id.fragmentlayout);
         searchView = findViewById(R.id.searchviewforsearch);
         back = findViewById(R.id.back);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.V0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.g(new VERSION_Bio_SpacesItemDecorationforpopular(30));
+        recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecorationforpopular(30));
         // The adapter is created here, before the query listener is attached; onQueryTextChange
         // dereferences it and would fail if this order were reversed.
         displayBios();
@@ -209,7 +209,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
         AdManager.getInstance(this);
         // The screen finishes only from the ad callback, so leaving waits until the back-press ad
         // flow completes.
-        AdManager.showBackPressAd(this, new ActionCallback() {
+        AdManager.showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -223,7 +223,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
         // Runs on every resume rather than once in onCreate, so the ad is refreshed whenever the
         // screen returns to the foreground.
         setCustomAnimLogo(this, 4);
-        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     public void search() {
@@ -381,7 +381,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
                     public void onClick(View view) {
                         // The edit screen opens only from the ad callback, and the position is
                         // read at that moment so it matches the holder's current row.
-                        AdManager.showInterstitialAd((Activity) BothBios_Adapter.this.context, new ActionCallback() {
+                        AdManager.showForwardAd((Activity) BothBios_Adapter.this.context, new ActionCallback() {
                             @Override
                             public void callbackCall() {
                                 MyViewHolder myViewHolder = MyViewHolder.this;
@@ -457,7 +457,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
     public void setAdapterData() {
         this.arrayList.clear();
         this.latestarrayList.clear();
-        VERSION_Bio_Response biosResponse = new JsonDecoder().decode(VERSION_Bio_Response.class, loadJSONFromAsset("bios"));
+        VERSION_Bio_Response biosResponse = new Gson().fromJson(loadJSONFromAsset("bios"), VERSION_Bio_Response.class);
         String sharedValue = this.SharedPreferenceClass.getLanguageValue();
         String sharedValue2 = this.SharedPreferenceClass.getGenderValue();
         Log.e("value","value:"+sharedValue+"value1:"+sharedValue2);

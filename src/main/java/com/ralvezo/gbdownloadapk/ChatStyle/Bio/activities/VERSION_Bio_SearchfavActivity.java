@@ -31,10 +31,10 @@ import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
     private long mLastClickTime = 0;
 
     /**
-     * Fills repeatedList by cycling AdManager.adItems until it holds forAd entries, shuffles it,
+     * Fills repeatedList by cycling AdManager.animaList until it holds forAd entries, shuffles it,
      * then shows the first entry. With 3 ads and forAd 4, the list is ads 1,2,3,1 before the
      * shuffle. forAd must be at least 1, or repeatedList.get(0) throws on an empty list.
      */
@@ -65,14 +65,14 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         llAnimationAd = findViewById(R.id.llAnimationAd);
         // Hides the ad view and stops when the status flag is off or there are no ads, so the
         // repeat loop below never spins forever on an empty ad list.
-        if (AppConfig.getInt("AnimationAdStatus") != 1 || AdManager.adItems == null || AdManager.adItems.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") != 1 || AdManager.animaList == null || AdManager.animaList.isEmpty()) {
             llAnimationAd.setVisibility(View.GONE);
             return;
         }
         llAnimationAd.setVisibility(View.VISIBLE);
         // Repeat the available ads until the list holds forAd entries
         while (repeatedList.size() < forAd) {
-            for (AdItem item : AdManager.adItems) {
+            for (AdItem item : AdManager.animaList) {
                 repeatedList.add(item);
                 if (repeatedList.size() >= forAd) {
                     break;
@@ -84,7 +84,7 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         Collections.shuffle(repeatedList);
         repeatedList2.addAll(repeatedList);
 
-        com.bumptech.glide.a_2.b(activity).b(activity).k(repeatedList.get(0).imageUrl).A(ivAnimationAd);
+        com.bumptech.glide.Glide.with(activity).load(repeatedList.get(0).appUrl).into(ivAnimationAd);
 
         ivAnimationAd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                Uri uri = Uri.parse(repeatedList.get(0).linkUrl);
+                Uri uri = Uri.parse(repeatedList.get(0).appName);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 // A link with no app to handle it is dropped quietly instead of crashing.
                 try {
@@ -116,9 +116,9 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_bio_activity_searchfav);
 
-        int forAdPerCount = VERSION_WebApplication.adCount;
+        int forAdPerCount = VERSION_WebApplication.counter;
         // The native ad is loaded here once. onResume reloads it on every return to the screen.
-        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdMode);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
         sqlLightDatabase = new VERSION_SQLLightDatabase(VERSION_Bio_SearchfavActivity.this);
 
@@ -129,13 +129,13 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         back = findViewById(R.id.back);
 
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(1);
-        horizontalLayoutManagaer.V0(LinearLayoutManager.VERTICAL);
+                = new LinearLayoutManager(this);
+        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
         VERSION_Bio_SpacesItemDecoration decoration = new VERSION_Bio_SpacesItemDecoration(25);
-        recyclerView.g(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // Must come before the query listener is set, because that listener uses bothBiosAdapter,
         // which is created here.
@@ -197,7 +197,7 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitialAd(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -211,7 +211,7 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         // Runs on every resume, so the ad lists are rebuilt and shuffled each time the screen
         // comes back into view.
         setCustomAnimLogo(VERSION_Bio_SearchfavActivity.this, 4);
-        AdManager.getInstance(this).reloadNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdMode);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     /**

@@ -33,8 +33,8 @@ import com.ralvezo.gbdownloadapk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.AdManager;
-import ng.ActionCallback;
+import app.ads.AdManager;
+import app.ads.ActionCallback;
 
 @SuppressLint("WrongConstant")
 public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSION_Bio_FavoritesbioAdapter.MyViewHolder> implements Filterable {
@@ -139,7 +139,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
                 public void onClick(View view) {
                     // The cast requires the adapter to be built with an Activity context. The edit
                     // screen opens only after the ad callback fires.
-                    ng.AdManager.showAd((Activity) context, new ActionCallback() {
+                    AdManager.showForwardAd((Activity) context, new ActionCallback() {
                         @Override
                         public void callbackCall() {
 

@@ -23,7 +23,7 @@ public class VERSION_Bio_SpacesItemDecoration extends RecyclerView.ItemDecoratio
         outRect.top = space;
 
         // Bottom spacing only for views without an adapter position
-        if (parent.H(view) == -1)
+        if (parent.getChildAdapterPosition(view) == -1)
             outRect.bottom = space;
         else
             outRect.bottom = 0;

@@ -25,14 +25,14 @@ public class VERSION_Bio_SpacesItemDecorationforpopular extends RecyclerView.Ite
 
 
         // Bottom spacing only for views without an adapter position
-        if (parent.H(view) == -1)
+        if (parent.getChildAdapterPosition(view) == -1)
             outRect.bottom = space;
         else
             outRect.bottom = 0;
 
 
         // No top spacing for the first item
-        if (parent.H(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = 0;
         else
             outRect.top = space;

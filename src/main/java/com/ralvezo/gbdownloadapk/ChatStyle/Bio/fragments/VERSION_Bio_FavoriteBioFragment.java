@@ -31,10 +31,10 @@ import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 /**
  * Screen that lists the bios saved as favorites. It shows an empty-state layout when there are
@@ -64,10 +64,10 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_bio_showfavlist_layout);
 
-        int adpostion = VERSION_WebApplication.adPosition;
-        AdManager.getInstance(this).loadNativeAd(this,
+        int adpostion = VERSION_WebApplication.counter;
+        AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),
-                findViewById(R.id.native_space_img), false, AdManager.nativeAdOption);
+                findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
         iv_back = findViewById(R.id.iv_back);
 
@@ -84,10 +84,10 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         recyclelayout = findViewById(R.id.fragmentlayout);
         recyclerView = findViewById(R.id.favrecycle);
        Log.e("getdata", "..." + sqlLightDatabase.getfavdata() + context);
-        new LinearLayoutManager(1).V0(1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        new LinearLayoutManager(this).setOrientation(1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The 25 is used as the gap on the left, right and top of each row.
-        recyclerView.g(new VERSION_Bio_SpacesItemDecoration(25));
+        recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
         recyclerView.setNestedScrollingEnabled(false);
 
         // onResume also calls displaymyFavorites after onCreate, so the list is built twice on
@@ -126,7 +126,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
     public void onBackPressed() {
         // finish() runs only from the ad callback, so the screen closes only once AdManager calls
         // back.
-        AdManager.getInstance(this).showInterstitial(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -142,8 +142,8 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         // Reloading on every resume picks up favorites changed while this screen was in the
         // background.
         displaymyFavorites();
-        AdManager.getInstance(this).refreshNativeAd(this, findViewById(R.id.native_container),
-                findViewById(R.id.native_space_img), false, AdManager.nativeAdOption);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
+                findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
     }
 
@@ -185,11 +185,11 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         ivAnimationAd = (ImageView) findViewById(R.id.ivAnimationAd);
         llAnimationAd = (RelativeLayout) findViewById(R.id.llAnimationAd);
         // The non-empty check is what keeps the while loop below from spinning forever.
-        if (AppConfig.getInteger("AnimationAdStatus") == 1
-                && AdManager.animationAdList != null && !AdManager.animationAdList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1
+                && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             llAnimationAd.setVisibility(View.VISIBLE);
             while (repeatedList.size() < repeatCount) {
-                for (AdItem item : AdManager.animationAdList) {
+                for (AdItem item : AdManager.animaList) {
                     repeatedList.add(item);
                     // Stops partway through a pass so the list never grows past repeatCount.
                     if (repeatedList.size() >= repeatCount) {
@@ -200,7 +200,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
 
             Collections.shuffle(repeatedList);
             repeatedList2.addAll(repeatedList);
-            Glide.b(activity).b(activity).k(repeatedList.get(0).image).A(ivAnimationAd);
+            Glide.with(activity).load(repeatedList.get(0).appUrl).into(ivAnimationAd);
             ivAnimationAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -211,7 +211,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
                     mLastClickTime = SystemClock.elapsedRealtime();
                     // Reads the first entry at click time, which is the same entry whose image was
                     // loaded.
-                    Uri uri = Uri.parse(repeatedList.get(0).link);
+                    Uri uri = Uri.parse(repeatedList.get(0).appName);
                     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uri);
                     // Catching the exception keeps a link that no installed app can open from
                     // crashing the screen.

@@ -23,8 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,12 +46,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Despite its name, this is an Activity. It shows the latest bios list, the animation ad, the
@@ -76,7 +75,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
                 // Reads assets/bios.json.
                 String jSONFromAsset = loadJSONFromAsset("bios");
                 if (jSONFromAsset != null) {
-                    VERSION_Bio_Response response = (VERSION_Bio_Response) new JsonParser().parse(VERSION_Bio_Response.class, jSONFromAsset);
+                    VERSION_Bio_Response response = new Gson().fromJson(jSONFromAsset, VERSION_Bio_Response.class);
                     // The shared response is overwritten on every load, even with null when
                     // parsing yields nothing. Other screens reading it see that result.
                     VERSION_Bio_Util.response = response;
@@ -173,8 +172,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
      * Shows an anchored, modal popup menu, 210 dp wide, below the given view.
      */
     private void showListPopupWindow(View view) {
-        h_2.a_2 appTheme = f_2.v_2;
-        compat.CompatSettings.enabled = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         // -2 is WRAP_CONTENT, so the popup is as tall as its rows.
         listPopupWindow.setHeight(-2);
@@ -203,7 +201,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
                 // Positions 0 and 1 open their screens only after the interstitial callback fires.
                 // Position 2 shares right away.
                 if (i == 0) {
-                    AdManager.showInterstitial(VERSION_Bio_LatestFragment.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_SaveEditBioActivity.class));
@@ -211,7 +209,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
                     });
                 }
                 if (i == 1) {
-                    AdManager.showInterstitial(VERSION_Bio_LatestFragment.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_FavoriteBioFragment.class));
@@ -255,7 +253,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
 
         // The slot is hidden unless the config flag is exactly 1 and at least one animation ad is
         // loaded. Later code relies on the list holding at least one item.
-        if (AppConfig.getInt("AnimationAdStatus") != 1 || AdManager.animationAds == null || AdManager.animationAds.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") != 1 || AdManager.animaList == null || AdManager.animaList.isEmpty()) {
             llAnimationAd.setVisibility(View.GONE);
             return;
         }
@@ -265,7 +263,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         // B, C and ad_count 4 this gives A, B, C, A. The non-empty check above keeps this loop
         // from spinning forever on an empty ad list.
         while (repeatedList.size() < ad_count) {
-            for (AdItem item : AdManager.animationAds) {
+            for (AdItem item : AdManager.animaList) {
                 repeatedList.add(item);
                 if (repeatedList.size() >= ad_count) {
                     break;
@@ -276,10 +274,9 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         // always opens the link of the ad that is on screen.
         Collections.shuffle(repeatedList);
         repeatedList2.addAll(repeatedList);
-        com.bumptech.glide.Glide.b(act_ctx)
-                .b(act_ctx)
-                .k(repeatedList.get(0).imageUrl)
-                .A(ivAnimationAd);
+        com.bumptech.glide.Glide.with(act_ctx)
+                .load(repeatedList.get(0).appUrl)
+                .into(ivAnimationAd);
         ivAnimationAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -291,7 +288,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
 
                 // Uses the same clock field as the guard above. Any tap within one second of the
                 // last accepted tap is ignored.
-                Uri uri = Uri.parse(repeatedList.get(0).link);
+                Uri uri = Uri.parse(repeatedList.get(0).appName);
                 Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                 // If no app can handle the link, the tap does nothing instead of crashing.
                 try {
@@ -312,8 +309,8 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_bio_latestfraglayout);
-        int appMode = VERSION_WebApplication.appMode;
-        AdManager.getInstance(this).loadNativeAd(VERSION_Bio_LatestFragment.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), true, AdManager.nativeAdKey);
+        int appMode = VERSION_WebApplication.counter;
+        AdManager.getInstance(this).showNativeAd(VERSION_Bio_LatestFragment.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
         this.iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,8 +322,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         // Parsing runs off the main thread, so VERSION_Bio_Util.response may still be null when
         // onCreate reads it below. onResume reads it again.
         new loadGsonData().execute();
-        h_2.a_2 appTheme = f_2.v_2;
-        compat.CompatSettings.enabled = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.actionSearch = (ImageView) findViewById(R.id.actionSearch);
         ImageView imageView = (ImageView) findViewById(R.id.actionmore);
         this.actionmore = imageView;
@@ -337,7 +333,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         this.popular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.showInterstitial(VERSION_Bio_LatestFragment.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
                         startActivity(new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_MainActivity.class));
@@ -358,20 +354,20 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 if (isfavfrag) {
-                    AdManager.showInterstitial(VERSION_Bio_LatestFragment.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             startActivity(new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_SearchfavActivity.class));
                         }
                     });
                 } else {
-                    AdManager.showInterstitial(VERSION_Bio_LatestFragment.this, new ActionCallback() {
+                    AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
                             Intent intent = new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_SearchActivity.class);
-                            // Passes "1" under "fragmentvalue" so the search screen knows which
+                            // Passes 1 under "fragmentvalue" so the search screen knows which
                             // list it came from.
-                            intent.putExtra("fragmentvalue", "1");
+                            intent.putExtra("fragmentvalue", 1);
                             startActivity(intent);
                         }
                     });
@@ -386,10 +382,10 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
             }
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.latestrecycle);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.V0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.g(new VERSION_Bio_SpacesItemDecorationforpopular(28));
+        this.recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecorationforpopular(28));
         this.bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(this.context);
         VERSION_Bio_Response response = VERSION_Bio_Util.response;
         if (response != null) {
@@ -426,7 +422,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
     @Override
     public void onBackPressed() {
         AdManager adManager = AdManager.getInstance(this);
-        adManager.showBackInterstitial(this, new ActionCallback() {
+        adManager.showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -437,7 +433,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
     public void onResume() {
         super.onResume();
         setCustomAnimLogo(VERSION_Bio_LatestFragment.this, 4);
-        AdManager.getInstance(this).showNativeAd(VERSION_Bio_LatestFragment.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), true, AdManager.nativeAdKey);
+        AdManager.getInstance(this).showNativeAdOnResume(VERSION_Bio_LatestFragment.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
 
         // Builds a fresh adapter on every resume. Data parsed after onCreate, or changed while
         // this screen was hidden, gets shown this way. The null check skips this if onCreate never

@@ -1,0 +1,187 @@
+package com.ralvezo.gbdownloadapk.ChatStyle.Bio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalmebex.myapp.SplashTestSupport;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_EditBioActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SaveEditBioActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
+import com.ralvezo.gbdownloadapk.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BiosTest {
+
+    private static final String SUNSETS = "Chasing sunsets and good playlists 🎧";
+
+    @Before
+    public void setUp() {
+        SplashTestSupport.resetAdState();
+    }
+
+    @Test
+    public void searchFindsABioByAWordAndShowsTheEmptyLayoutForNonsense() throws Exception {
+        VERSION_Bio_SearchActivity search = Robolectric.buildActivity(VERSION_Bio_SearchActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.searchrecycle);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        search.searchView.setQuery("  SunSets ", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(SUNSETS, text(list, 0));
+
+        search.searchView.setQuery("qwxz", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.emptylayout).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void copyPutsTheBioOnTheClipboard() {
+        RecyclerView list = searchList("sunsets");
+        row(list, 0).findViewById(R.id.copy).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(SUNSETS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Bio Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFavouriteIsListedAndLeavesTheListWhenUnchecked() {
+        RecyclerView list = searchList("sunsets");
+        row(list, 0).findViewById(R.id.addfav).performClick();
+
+        VERSION_Bio_FavoriteBioFragment favourites = Robolectric.buildActivity(VERSION_Bio_FavoriteBioFragment.class).setup().get();
+        RecyclerView favList = favourites.findViewById(R.id.favrecycle);
+        layout(favList);
+        assertEquals(1, favList.getAdapter().getItemCount());
+        assertEquals(SUNSETS, text(favList, 0));
+
+        row(favList, 0).findViewById(R.id.addfav).performClick();
+        assertEquals(0, favList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.emptylayout).getVisibility());
+    }
+
+    @Test
+    public void anEditedBioIsSavedListedUpdatedAndDeleted() {
+        RecyclerView list = searchList("sunsets");
+        row(list, 0).findViewById(R.id.edit).performClick();
+        save(shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity(), "Chasing sunsets");
+
+        ActivityController<VERSION_Bio_SaveEditBioActivity> controller = Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class).setup();
+        VERSION_Bio_SaveEditBioActivity saved = controller.get();
+        RecyclerView savedList = saved.findViewById(R.id.saverecycle);
+        layout(savedList);
+        assertEquals(1, savedList.getAdapter().getItemCount());
+        assertEquals("Chasing sunsets", text(savedList, 0));
+
+        // Editing the saved edit updates its row instead of adding one.
+        row(savedList, 0).findViewById(R.id.edit).performClick();
+        save(shadowOf(saved).getNextStartedActivity(), "Chasing sunsets daily");
+        controller.pause().resume();
+        layout(savedList);
+        assertEquals(1, savedList.getAdapter().getItemCount());
+        assertEquals("Chasing sunsets daily", text(savedList, 0));
+
+        saved.findViewById(R.id.select).performClick();
+        layout(savedList);
+        saved.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Intent restart = shadowOf(saved).getNextStartedActivity();
+        assertTrue(saved.isFinishing());
+        VERSION_Bio_SaveEditBioActivity reloaded = Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class, restart).setup().get();
+        assertEquals(0, ((RecyclerView) reloaded.findViewById(R.id.saverecycle)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, reloaded.findViewById(R.id.emptylayout).getVisibility());
+    }
+
+    @Test
+    public void theEditorRefusesAnEmptyBioAndOneAlreadySaved() {
+        RecyclerView list = searchList("sunsets");
+        row(list, 0).findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+        save(edit, SUNSETS);
+
+        VERSION_Bio_EditBioActivity again = save(edit, SUNSETS);
+        assertEquals("Bio Already Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+        again = save(edit, "  ");
+        assertEquals("Please Write A Bio First", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void deleteWithNothingPickedAsksForAnItem() {
+        RecyclerView list = searchList("sunsets");
+        row(list, 0).findViewById(R.id.edit).performClick();
+        save(shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity(), "Chasing sunsets");
+
+        ActivityController<VERSION_Bio_SaveEditBioActivity> controller = Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class).setup();
+        VERSION_Bio_SaveEditBioActivity saved = controller.get();
+        RecyclerView savedList = saved.findViewById(R.id.saverecycle);
+        layout(savedList);
+        // A tap picks the row; coming back to the screen reloads the list and drops the pick.
+        row(savedList, 0).performClick();
+        controller.pause().resume();
+        layout(savedList);
+        saved.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        assertEquals("Please Select An Item First", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, savedList.getAdapter().getItemCount());
+    }
+
+    /** The search screen's popular list filtered to the given word, laid out. */
+    private static RecyclerView searchList(String word) {
+        VERSION_Bio_SearchActivity search = Robolectric.buildActivity(VERSION_Bio_SearchActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.searchrecycle);
+        search.searchView.setQuery(word, false);
+        try {
+            SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        layout(list);
+        return list;
+    }
+
+    /** Opens the editor with the given intent, types the text and taps save. */
+    private static VERSION_Bio_EditBioActivity save(Intent edit, String text) {
+        assertEquals(VERSION_Bio_EditBioActivity.class.getName(), edit.getComponent().getClassName());
+        VERSION_Bio_EditBioActivity editor = Robolectric.buildActivity(VERSION_Bio_EditBioActivity.class, edit).setup().get();
+        editor.editText.setText(text);
+        editor.findViewById(R.id.save).performClick();
+        return editor;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position) {
+        layout(list);
+        return ((TextView) row(list, position).findViewById(R.id.biotext)).getText().toString();
+    }
+}
