@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+
 /**
  * Always returns the object given at construction, which may be null.
  */
-public final class InstanceProvider<T> implements Supplier<T> {
+public final class InstanceProvider<T> implements Factory<T> {
     public final T instance;
 
     public InstanceProvider(T instance) {

@@ -1,6 +1,8 @@
 package app.di;
 
-import providers.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Calls the delegate at most once and caches its result, using double-checked locking on the
@@ -12,7 +14,7 @@ public final class LazyProvider<T> implements Provider<T> {
     public volatile Object instance = UNINITIALIZED_PROVIDER;
     public volatile Provider<T> delegate;
 
-    public LazyProvider(Supplier supplier) {
+    public LazyProvider(Factory supplier) {
         this.delegate = supplier;
     }
 
@@ -24,7 +26,7 @@ public final class LazyProvider<T> implements Provider<T> {
         }
     }
 
-    public static Provider wrap(Supplier supplier) {
+    public static Provider wrap(Factory supplier) {
         // A supplier that is already lazy is returned as it is, not wrapped twice.
         if ((Object) supplier instanceof LazyProvider) {
             return supplier;

@@ -2,7 +2,7 @@ package app.gate;
 
 import util.DebugLog;
 
-import checks.ArgumentCheckKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two instances are equal only when both name and value match, and hashCode is built
@@ -18,7 +18,7 @@ public final class GateKeeper {
     }
 
     public GateKeeper(String name, boolean value) {
-        ArgumentCheckKt.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -28,7 +28,7 @@ public final class GateKeeper {
         if (this != o) {
             if (o instanceof GateKeeper) {
                 GateKeeper other = (GateKeeper) o;
-                if (ArgumentCheckKt.isEqual(name, other.name) && value == other.value) {
+                if (Intrinsics.areEqual(name, other.name) && value == other.value) {
                     return true;
                 }
             }

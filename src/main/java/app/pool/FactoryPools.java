@@ -2,10 +2,10 @@ package app.pool;
 
 import android.util.Log;
 
-import strings.DebugLog;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
-import pools.Pool;
-import pools.SimplePool;
+import util.DebugLog;
 
 /**
  * Object pools that create instances on demand and keep a released flag on Poolable items.

@@ -1,13 +1,16 @@
 package json.encoder;
 
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Writes the Boolean as a JSON true or false, unboxing it first.
  */
-public final class BooleanEncoder implements le.f_2<Boolean> {
+public final class BooleanEncoder implements ValueEncoder<Boolean> {
   @Override
-  public void a(Boolean bool, le.g_2 context) throws IOException {
-    context.f(bool);
+  public void encode(Boolean bool, ValueEncoderContext context) throws IOException {
+    context.add(bool);
   }
 }

@@ -1,5 +1,10 @@
 package json.encoder;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -7,13 +12,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class JsonEncoderBuilder implements me.a_2<JsonEncoderBuilder> {
+public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilder> {
   public static final UnknownTypeEncoder unknownTypeEncoder = new UnknownTypeEncoder();
   public static final StringEncoder stringEncoder = new StringEncoder();
   public static final BooleanEncoder booleanEncoder = new BooleanEncoder();
   public static final DateEncoder dateEncoder = new DateEncoder();
-  public final HashMap<Class<?>, le.d_2<?>> objectEncoders;
-  public final HashMap<Class<?>, le.f_2<?>> valueEncoders;
+  public final HashMap<Class<?>, ObjectEncoder<?>> objectEncoders;
+  public final HashMap<Class<?>, ValueEncoder<?>> valueEncoders;
   public UnknownTypeEncoder fallbackEncoder;
   public boolean ignoreNullValues;
 
@@ -36,13 +41,22 @@ public final class JsonEncoderBuilder implements me.a_2<JsonEncoderBuilder> {
    * Registers an object encoder, whose fields get wrapped in braces, and drops any value encoder
    * for the same class.
    */
-  public final me.a_2 a(Class cls, le.d_2 encoder) {
+  @Override
+  public final <U> JsonEncoderBuilder registerEncoder(Class<U> cls, ObjectEncoder<? super U> encoder) {
     this.objectEncoders.put(cls, encoder);
     this.valueEncoders.remove(cls);
     return this;
   }
 
-  public static final class DateEncoder implements le.f_2<Date> {
+  /** Registers a value encoder and drops any object encoder for the same class. */
+  @Override
+  public final <U> JsonEncoderBuilder registerEncoder(Class<U> cls, ValueEncoder<? super U> encoder) {
+    this.valueEncoders.put(cls, encoder);
+    this.objectEncoders.remove(cls);
+    return this;
+  }
+
+  public static final class DateEncoder implements ValueEncoder<Date> {
     public static final SimpleDateFormat format;
 
     static {
@@ -54,9 +68,9 @@ public final class JsonEncoderBuilder implements me.a_2<JsonEncoderBuilder> {
     }
 
     @Override
-    public void a(Date date, le.g_2 context) throws IOException {
+    public void encode(Date date, ValueEncoderContext context) throws IOException {
       String formatted = format.format(date);
-      context.e(formatted);
+      context.add(formatted);
     }
   }
 }

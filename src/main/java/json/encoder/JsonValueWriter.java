@@ -3,6 +3,13 @@ package json.encoder;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
@@ -10,21 +17,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Writes one JSON document and acts as both the field context (le.e_2) and the value context
- * (le.g_2) handed to encoders.
+ * Writes one JSON document and acts as both the field context (ObjectEncoderContext) and the
+ * value context (ValueEncoderContext) handed to encoders.
  */
-public final class JsonValueWriter implements le.e_2, le.g_2 {
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
   public final JsonWriter writer;
-  public final Map<Class<?>, le.d_2<?>> objectEncoders;
-  public final Map<Class<?>, le.f_2<?>> valueEncoders;
-  public final le.d_2<Object> fallbackEncoder;
+  public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+  public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+  public final ObjectEncoder<Object> fallbackEncoder;
   public final boolean ignoreNullValues;
   public boolean contextOpen = true;
 
   public JsonValueWriter(
       Writer writer,
-      HashMap<Class<?>, le.d_2<?>> objectEncoders,
-      HashMap<Class<?>, le.f_2<?>> valueEncoders,
+      HashMap<Class<?>, ObjectEncoder<?>> objectEncoders,
+      HashMap<Class<?>, ValueEncoder<?>> valueEncoders,
       UnknownTypeEncoder fallbackEncoder,
       boolean ignoreNullValues) {
     this.writer = new JsonWriter(writer);
@@ -35,25 +42,25 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
   }
 
   @Override
-  public final le.g_2 e(String str) throws IOException {
+  public final ValueEncoderContext add(String str) throws IOException {
     checkContextOpen();
     this.writer.value(str);
     return this;
   }
 
   @Override
-  public final le.g_2 f(boolean value) throws IOException {
+  public final ValueEncoderContext add(boolean value) throws IOException {
     checkContextOpen();
     this.writer.value(value);
     return this;
   }
 
   /**
-   * Field writers emit field.a as the JSON key, then the value.
+   * Field writers emit the field name as the JSON key, then the value.
    */
   @Override
-  public final le.e_2 a(le.c_2 field, boolean value) throws IOException {
-    String str = field.a;
+  public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
+    String str = field.getName();
     checkContextOpen();
     this.writer.name(str);
     checkContextOpen();
@@ -62,8 +69,8 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
   }
 
   @Override
-  public final le.e_2 b(le.c_2 field, long value) throws IOException {
-    String str = field.a;
+  public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
+    String str = field.getName();
     checkContextOpen();
     this.writer.name(str);
     checkContextOpen();
@@ -72,8 +79,8 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
   }
 
   @Override
-  public final le.e_2 c(le.c_2 field, int value) throws IOException {
-    String str = field.a;
+  public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
+    String str = field.getName();
     checkContextOpen();
     this.writer.name(str);
     checkContextOpen();
@@ -82,8 +89,8 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
   }
 
   @Override
-  public final le.e_2 d(le.c_2 field, double value) throws IOException {
-    String str = field.a;
+  public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
+    String str = field.getName();
     checkContextOpen();
     this.writer.name(str);
     checkContextOpen();
@@ -92,8 +99,86 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
   }
 
   @Override
-  public final le.e_2 g(le.c_2 field, Object obj) throws IOException {
-    return encodeField(obj, field.a);
+  public final ObjectEncoderContext add(FieldDescriptor field, Object obj) throws IOException {
+    return encodeField(obj, field.getName());
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+    return add(field, (double) value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+    return encodeField(obj, name);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, double value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, int value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, long value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  /** Writes the object's fields into the object being written, without braces of its own. */
+  @Override
+  public final ObjectEncoderContext inline(Object obj) throws IOException {
+    ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
+    (objectEncoder != null ? objectEncoder : this.fallbackEncoder).encode(obj, this);
+    return this;
+  }
+
+  @Override
+  public final ObjectEncoderContext nested(String name) {
+    throw new EncodingException("Nested contexts are not supported by the JSON writer");
+  }
+
+  @Override
+  public final ObjectEncoderContext nested(FieldDescriptor field) {
+    return nested(field.getName());
+  }
+
+  @Override
+  public final ValueEncoderContext add(float value) throws IOException {
+    return add((double) value);
+  }
+
+  @Override
+  public final ValueEncoderContext add(double value) throws IOException {
+    checkContextOpen();
+    this.writer.value(value);
+    return this;
+  }
+
+  @Override
+  public final ValueEncoderContext add(int value) throws IOException {
+    return add((long) value);
+  }
+
+  @Override
+  public final ValueEncoderContext add(long value) throws IOException {
+    checkContextOpen();
+    this.writer.value(value);
+    return this;
+  }
+
+  @Override
+  public final ValueEncoderContext add(byte[] bytes) throws IOException {
+    encodeValue(bytes);
+    return this;
   }
 
   public final void checkContextOpen() {
@@ -179,14 +264,14 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
     } else if (obj instanceof Map) {
       Map<?, ?> map = (Map<?, ?>) obj;
       this.writer.beginObject();
-      // Keys must be Strings; any other key type is rethrown as le.b_2 naming the key and its
-      // class.
+      // Keys must be Strings; any other key type is rethrown as EncodingException naming the key
+      // and its class.
       for (Map.Entry<?, ?> entry : map.entrySet()) {
         Object key = entry.getKey();
         try {
           encodeField(entry.getValue(), (String) key);
         } catch (ClassCastException e) {
-          throw new le.b_2(
+          throw new EncodingException(
               String.format(
                   "Only String keys are currently supported in maps, got %s of type %s instead.",
                   key,
@@ -198,16 +283,16 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
       return this;
     } else {
       // Object encoders write only fields; the braces are opened and closed here.
-      le.d_2 objectEncoder = this.objectEncoders.get(obj.getClass());
+      ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
       if (objectEncoder != null) {
         this.writer.beginObject();
-        objectEncoder.a(obj, this);
+        objectEncoder.encode(obj, this);
         this.writer.endObject();
         return this;
       }
-      le.f_2 valueEncoder = this.valueEncoders.get(obj.getClass());
+      ValueEncoder valueEncoder = this.valueEncoders.get(obj.getClass());
       if (valueEncoder != null) {
-        valueEncoder.a(obj, this);
+        valueEncoder.encode(obj, this);
         return this;
       } else if (obj instanceof Enum) {
         if (obj instanceof IntIdentifiable) {
@@ -222,9 +307,9 @@ public final class JsonValueWriter implements le.e_2, le.g_2 {
         return this;
       } else {
         // The fallback encoder throws, so the object opened here is never closed.
-        le.d_2<Object> fallback = this.fallbackEncoder;
+        ObjectEncoder<Object> fallback = this.fallbackEncoder;
         this.writer.beginObject();
-        fallback.a(obj, this);
+        fallback.encode(obj, this);
         this.writer.endObject();
         return this;
       }
