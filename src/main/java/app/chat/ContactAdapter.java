@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import chatdata.ChatContact;
+import chatdb.ChatContact;
 
 public final  class ContactAdapter extends BaseAdapter {
     /**
@@ -48,13 +48,13 @@ public final  class ContactAdapter extends BaseAdapter {
         TextView visibilitystatus = rowView.findViewById(R.id.visibilitystatus);
         CircleImageView user_icon = rowView.findViewById(R.id.user_icon);
         username.setText(contact.name);
-        // Only the exact status "typing" shows the indicator; a null status throws.
-        if(contact.status.equals("typing")){
+        // Only the exact value "typing" shows the indicator; a null value throws.
+        if(contact.typing.equals("typing")){
             visibilitystatus.setText("typing...");
         } else {
             visibilitystatus.setText("");
         }
-        byte[] bytes = contact.image;
+        byte[] bytes = contact.profile;
         // Bytes that cannot be decoded leave the icon empty; a null image array throws.
         user_icon.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         return rowView;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat.VERSION_MainFackChat;
 
-import chatdata.ChatContact;
-import chatdata.ChatDatabase;
+import chatdb.ChatContact;
+import chatdb.ChatDatabase;
 
 /**
  * Deletes the contact's rows from user_info and chat_info, then drops its entry from the shared
@@ -20,15 +20,15 @@ public final  class DeleteChatClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int n2) {
         ChatDatabase chatDatabase = this.chat.dbHelper;
-        int n3 = this.contact.uid;
+        int n3 = this.contact.id;
         chatDatabase.database = chatDatabase.getWritableDatabase();
         chatDatabase.database.execSQL("DELETE FROM user_info WHERE uid = '" + n3 + "'");
         chatDatabase.database.execSQL("DELETE FROM chat_info WHERE uid = '" + n3 + "'");
-        // Removal is by index, so position must still point at this contact in userList.
-        VERSION_MainFackChat.userList.remove(this.position);
+        // Removal is by index, so position must still point at this contact in users.
+        VERSION_MainFackChat.users.remove(this.position);
         this.chat.userAdapter.notifyDataSetChanged();
         // The empty-state text appears only once the last contact is gone.
-        if (VERSION_MainFackChat.userList.size() > 0) {
+        if (VERSION_MainFackChat.users.size() > 0) {
             this.chat.noChatsText.setVisibility(View.GONE);
         } else {
             this.chat.noChatsText.setVisibility(View.VISIBLE);

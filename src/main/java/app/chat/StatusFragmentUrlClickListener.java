@@ -23,7 +23,7 @@ public final  class StatusFragmentUrlClickListener implements View.OnClickListen
         if (streamVolume - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.fragment.lastTime = SystemClock.elapsedRealtime();
-        Uri uri = Uri.parse(this.fragment.adItems.get(0).url);
+        Uri uri = Uri.parse(this.fragment.adItems.get(0).appName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             this.fragment.startActivity(intent);

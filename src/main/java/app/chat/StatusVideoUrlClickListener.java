@@ -23,7 +23,7 @@ public final  class StatusVideoUrlClickListener implements View.OnClickListener 
         if (streamVolume - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.activity.timestamp = SystemClock.elapsedRealtime();
-        Uri uri = Uri.parse(this.activity.adItems.get(0).url);
+        Uri uri = Uri.parse(this.activity.adItems.get(0).appName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             this.activity.startActivity(intent);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.io.IOException;
 
@@ -21,8 +20,8 @@ import app.ads.ActionCallback;
 import app.ads.AdManager;
 
 /**
- * Simulated call screen: the duration timer starts in onCreate and stops only when the end-call
- * button is pressed.
+ * Simulated call screen: the duration timer starts in onCreate and stops when the end-call button
+ * is pressed or the screen closes.
  */
 public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
     public TextView timerText;
@@ -53,8 +52,6 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_calls);
-
-        int i = VERSION_WebApplication.adCounter;
 
         nameText = findViewById(R.id.txtname);
         nameText.setSelected(true);
@@ -103,10 +100,17 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
 
         // uptimeMillis does not count time the device spends in deep sleep.
         startTime = SystemClock.uptimeMillis();
-        // A delay of 0 queues the task right away, and it re-queues itself the same way.
+        // A delay of 0 queues the task right away; it then re-queues itself every second.
         handler.postDelayed(timerTask, 0);
 
         endCallButton.setOnClickListener(new EndCallClickListener());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Back finishes without End call, so the timer stops here too.
+        handler.removeCallbacks(timerTask);
+        super.onDestroy();
     }
 
     // Updates the call duration label and reposts itself
@@ -120,7 +124,7 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
             int timeInSec = (int) ((accumulatedTime + sessionElapsed) / 1000);
             timerText.setText("" + String.format("%02d", timeInSec / 60) + " : "
                     + String.format("%02d", timeInSec % 60));
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.chat.ChatProfileUrlClickListener;
@@ -45,7 +44,7 @@ public class VERSION_ChatProfile extends BaseActivity implements View.OnClickLis
     public ImageView backButton;
     public TextView saveButton;
     public Switch onlineSwitch, typingSwitch;
-    public db.ChatDatabase dbHelper;
+    public chatdb.ChatDatabase dbHelper;
     public Uri imageUri;
     public byte[] profileImageBytes;
     public String username, statusText, onlineStatus, typingStatus;
@@ -105,13 +104,11 @@ public class VERSION_ChatProfile extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_chat_profile);
 
-        int i = VERSION_WebApplication.adCounter;
-
         AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
-        dbHelper = new db.ChatDatabase(this);
+        dbHelper = new chatdb.ChatDatabase(this);
 
         nameInput = findViewById(R.id.user_name);
         statusInput = findViewById(R.id.user_status);
@@ -152,7 +149,7 @@ public class VERSION_ChatProfile extends BaseActivity implements View.OnClickLis
             }
             Collections.shuffle(adItems);
             adQueue.addAll(adItems);
-            com.bumptech.glide.Glide.b(this).b(this).k(adItems.get(0).appUrl).A(animationAdImage);
+            com.bumptech.glide.Glide.with(this).load(adItems.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new ChatProfileUrlClickListener(this));
             // The first item is already shown, so the queue keeps the remaining 3.
             adQueue.remove(0);

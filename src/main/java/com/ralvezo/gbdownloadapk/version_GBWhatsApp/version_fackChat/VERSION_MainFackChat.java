@@ -21,14 +21,13 @@ import util.DebugLog;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.chat.ContactAdapter;
 import app.chat.DeleteChatClickListener;
 import app.chat.MainChatUrlClickListener;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.uri.BaseActivity;
@@ -77,16 +76,15 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_fack_chat);
-        int accNo = VERSION_WebApplication.autoStartDownload;
-        chatTab = (LinearLayout) findViewById(R.ViewIds.chat);
-        statusTab = (LinearLayout) findViewById(R.ViewIds.status);
-        callsTab = (LinearLayout) findViewById(R.ViewIds.calls);
-        chatText = (TextView) findViewById(R.ViewIds.chattext);
-        statusText = (TextView) findViewById(R.ViewIds.statustext);
-        callsText = (TextView) findViewById(R.ViewIds.callstext);
-        chatLine = findViewById(R.ViewIds.chatline);
-        statusLine = findViewById(R.ViewIds.statusline);
-        callsLine = findViewById(R.ViewIds.callsline);
+        chatTab = (LinearLayout) findViewById(R.id.chat);
+        statusTab = (LinearLayout) findViewById(R.id.status);
+        callsTab = (LinearLayout) findViewById(R.id.calls);
+        chatText = (TextView) findViewById(R.id.chattext);
+        statusText = (TextView) findViewById(R.id.statustext);
+        callsText = (TextView) findViewById(R.id.callstext);
+        chatLine = findViewById(R.id.chatline);
+        statusLine = findViewById(R.id.statusline);
+        callsLine = findViewById(R.id.callsline);
         chatText.setTextColor(getResources().getColor(R.color.white));
         statusText.setTextColor(getResources().getColor(R.color.tabunselect));
         callsText.setTextColor(getResources().getColor(R.color.tabunselect));
@@ -128,17 +126,17 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         // dbHelper, userList and noChatsText must exist before loadUsers() and the empty check
         // below use them.
         dbHelper = new ChatDatabase(this);
-        fab = (FloatingActionButton) findViewById(R.ViewIds.material_design_android_floating_action_menu);
-        userList = (ListView) findViewById(R.ViewIds.userlist);
-        noChatsText = (TextView) findViewById(R.ViewIds.nochats);
+        fab = (FloatingActionButton) findViewById(R.id.material_design_android_floating_action_menu);
+        userList = (ListView) findViewById(R.id.userlist);
+        noChatsText = (TextView) findViewById(R.id.nochats);
         loadUsers();
         fab.setOnClickListener(new ProfileClickListener());
-        ((LinearLayout) findViewById(R.ViewIds.camera)).setOnClickListener(new CameraClickListener());
+        ((LinearLayout) findViewById(R.id.camera)).setOnClickListener(new CameraClickListener());
         // The native ad is only requested when at least one contact exists. Otherwise the
         // empty-state text is shown instead.
         if (users != null && users.size() > 0) {
             noChatsText.setVisibility(View.GONE);
-            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAd(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.ViewIds.native_container), (ImageView) findViewById(R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAd(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         } else {
             noChatsText.setVisibility(View.VISIBLE);
         }
@@ -149,8 +147,8 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         super.onResume();
         adAds = new ArrayList<>();
         adAdsCopy = new ArrayList<>();
-        animationAdImage = findViewById(R.ViewIds.ivAnimationAd);
-        animationAdLayout = findViewById(R.ViewIds.llAnimationAd);
+        animationAdImage = findViewById(R.id.ivAnimationAd);
+        animationAdLayout = findViewById(R.id.llAnimationAd);
         // The animated ad block shows only when the config flag equals 1 and the shared ad list is
         // non-empty. The while loop below depends on that non-empty check to end.
         if (AppConfig.getInt("AnimationAdStatus") == 1 && (AdManager.animaList != null && !AdManager.animaList.isEmpty())) {
@@ -169,7 +167,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
             }
             Collections.shuffle(adAds);
             adAdsCopy.addAll(adAds);
-            Glide.b(VERSION_MainFackChat.this).b(VERSION_MainFackChat.this).k(adAds.get(0).appUrl).A(animationAdImage);
+            Glide.with(VERSION_MainFackChat.this).load(adAds.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new MainChatUrlClickListener(VERSION_MainFackChat.this));
             // The copy keeps the 3 entries not shown first.
             adAdsCopy.remove(0);
@@ -181,7 +179,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         loadUsers();
         if (users != null && users.size() > 0) {
             noChatsText.setVisibility(View.GONE);
-            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAdOnResume(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.ViewIds.native_container), (ImageView) findViewById(R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAdOnResume(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         } else {
             noChatsText.setVisibility(View.VISIBLE);
         }
@@ -274,7 +272,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
             public void callbackCall() {
                 Intent intent = new Intent(VERSION_MainFackChat.this, VERSION_UserChat.class);
                 ChatContact user = users.get(position);
-                Log.i("ContentValues", DebugLog.i("SEND ID: ").append(user.id).toString());
+                Log.i("ContentValues", DebugLog.newBuilder("SEND ID: ").append(user.id).toString());
                 intent.putExtra("USER_ID", user.id);
                 intent.putExtra("USER_NAME", user.name);
                 intent.putExtra("USER_ONLINE", user.online);
@@ -290,7 +288,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter, View v, final int position, long id) {
         final ChatContact user = users.get(position);
-        Log.i("ContentValues", DebugLog.i("SEND ID: ").append(user.id).toString());
+        Log.i("ContentValues", DebugLog.newBuilder("SEND ID: ").append(user.id).toString());
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Delete Conversation.");
         alertDialogBuilder.setMessage("Are you sure you want to delete this conversation?");
@@ -312,7 +310,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             // Opens the store listing for this app's own package name.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DebugLog.i("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DebugLog.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
         }
     }
 
