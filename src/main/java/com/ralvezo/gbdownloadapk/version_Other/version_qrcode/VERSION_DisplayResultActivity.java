@@ -16,11 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -28,10 +29,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 import database.HistoryDatabase;
 
@@ -105,27 +106,27 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         // The open button and a tap on the result text both lead to the same confirmation before
         // leaving the app.
         if (id == R.id.open_qrlink) {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-            builder.a.f = "Are you sure you want redirect to web?";
-            builder.b(Html.fromHtml("<font color='#008000'>Yes</font>"), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you sure you want redirect to web?");
+            builder.setPositiveButton(Html.fromHtml("<font color='#008000'>Yes</font>"), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     VERSION_DisplayResultActivity.openResultLink(VERSION_DisplayResultActivity.this);
                 }
             });
-            builder.a(Html.fromHtml("<font color='#FF0000'>No</font>"), null);
-            builder.c();
+            builder.setNegativeButton(Html.fromHtml("<font color='#FF0000'>No</font>"), null);
+            builder.show();
         } else if (id == R.id.result_web) {
-            androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(this);
-            builder2.a.f = "Are you sure you want redirect to web?";
-            builder2.b(Html.fromHtml("<font color='#008000'>Yes</font>"), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+            builder2.setMessage("Are you sure you want redirect to web?");
+            builder2.setPositiveButton(Html.fromHtml("<font color='#008000'>Yes</font>"), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     VERSION_DisplayResultActivity.openResultLink(VERSION_DisplayResultActivity.this);
                 }
             });
-            builder2.a(Html.fromHtml("<font color='#FF0000'>No</font>"), null);
-            builder2.c();
+            builder2.setNegativeButton(Html.fromHtml("<font color='#FF0000'>No</font>"), null);
+            builder2.show();
         } else if (id == R.id.share_qrlink) {
             this.resultText = this.resultView.getText().toString();
             Intent intent = new Intent("android.intent.action.SEND");
@@ -145,8 +146,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         AdManager adManager = AdManager.getInstance(this);
         NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_container);
         ImageView imageView = (ImageView) findViewById(R.id.native_space_img);
-        int configValue = VERSION_WebApplication.configValue;
-        adManager.loadNativeAd(this, nativeAdLayout, imageView, false, AdManager.nativeAdOption);
+        adManager.showNativeAd(this, nativeAdLayout, imageView, false, AdManager.SIZE_MEDIUM);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -208,13 +208,13 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         this.animationAdLayout = (RelativeLayout) findViewById(R.id.llAnimationAd);
         // The animation ad shows only when the config flag is exactly 1 and the shared list has
         // entries. The empty check also keeps the fill loop below from spinning forever.
-        if (AppConfig.getInteger("AnimationAdStatus").intValue() != 1 || AdManager.animationAdList == null || AdManager.animationAdList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus").intValue() != 1 || AdManager.animaList == null || AdManager.animaList.isEmpty()) {
             this.animationAdLayout.setVisibility(8);
         } else {
             this.animationAdLayout.setVisibility(0);
             // Fill up to four ads, repeating the list when it is shorter
             while (this.animationAds.size() < 4) {
-                Iterator<AdItem> it = AdManager.animationAdList.iterator();
+                Iterator<AdItem> it = AdManager.animaList.iterator();
                 while (it.hasNext()) {
                     this.animationAds.add(it.next());
                     if (this.animationAds.size() >= 4) {
@@ -226,11 +226,11 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             // remainingAds starts as the shuffled four. Once the first one is shown and removed,
             // it holds the other three for the click listener.
             this.remainingAds.addAll(this.animationAds);
-            com.bumptech.glide.a_2.b(this).b(this).k(this.animationAds.get(0).imageUrl).A(this.animationAdImage);
+            Glide.with(this).load(this.animationAds.get(0).appUrl).into(this.animationAdImage);
             this.animationAdImage.setOnClickListener(new DisplayResultAdClickListener(this));
             this.remainingAds.remove(0);
         }
-        AdManager.getInstance(this).refreshNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.nativeAdOption);
+        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         AdManager.getInstance(this);
         // finish() runs only from the ad callback, so the screen stays open until that callback
         // fires.
-        AdManager.showBackPressAd(this, new ActionCallback() {
+        AdManager.showBackAd(this, new ActionCallback() {
             @Override
             public final void callbackCall() {
                 VERSION_DisplayResultActivity.this.finish();

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,9 +19,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,14 +36,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.core.yh0;
-
-import mf.s_2;
-
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 import listeners.QrGeneratorAdClickListener;
 
@@ -70,7 +69,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 // This runs on a background thread and reads the EditText text there.
                 version_QRGenratorActivity.qrBitmap = VERSION_QRGenratorActivity.generateQrBitmap(version_QRGenratorActivity, version_QRGenratorActivity.inputText.getText().toString());
                 return null;
-            } catch (s_2 e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
                 return null;
             }
@@ -90,9 +89,9 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             Bitmap bitmap = version_QRGenratorActivity2.qrBitmap;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
-            // The folder sits directly under the external storage root. Writing there depends on
-            // the platform version and on storage permission being granted.
-            File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Code Generator");
+            // The folder sits in the app's own external files folder, which needs no storage
+            // permission on any platform version.
+            File file = new File(String.valueOf(version_QRGenratorActivity2.getExternalFilesDir(null)) + "/QR Code Generator");
             String str = "";
             // mkdirs() is called inside the log call, so the directory is created there. The
             // second call then finds it already present and returns false.
@@ -134,27 +133,27 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
     }
 
     // Renders the text as a 500x500 black-and-white QR code bitmap
-    public static Bitmap generateQrBitmap(VERSION_QRGenratorActivity version_QRGenratorActivity, String str) throws s_2 {
+    public static Bitmap generateQrBitmap(VERSION_QRGenratorActivity version_QRGenratorActivity, String str) throws WriterException {
         Bitmap bitmap = null;
         try {
             // The code is requested at 500 by 500. The pixel array below is filled one row at a
             // time, with each row starting at row index times row length.
-            rf.b_2 matrix = new yh0().i(str, mf.a_2.QR_CODE, 500, 500, null);
-            int[] iArr = new int[matrix.w * matrix.v];
-            for (int i2 = 0; i2 < matrix.w; i2++) {
-                int i3 = i2 * matrix.v;
-                for (int i4 = 0; i4 < matrix.v; i4++) {
+            BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, 500, 500, null);
+            int[] iArr = new int[matrix.getHeight() * matrix.getWidth()];
+            for (int i2 = 0; i2 < matrix.getHeight(); i2++) {
+                int i3 = i2 * matrix.getWidth();
+                for (int i4 = 0; i4 < matrix.getWidth(); i4++) {
                     // Colors are looked up from resources for every pixel: 250,000 lookups for a
                     // 500 by 500 image.
-                    iArr[i3 + i4] = matrix.b(i4, i2) ? version_QRGenratorActivity.getResources().getColor(R.color.black) : version_QRGenratorActivity.getResources().getColor(R.color.white);
+                    iArr[i3 + i4] = matrix.get(i4, i2) ? version_QRGenratorActivity.getResources().getColor(R.color.black) : version_QRGenratorActivity.getResources().getColor(R.color.white);
                 }
             }
             // ARGB_4444 uses 2 bytes per pixel, about 500 KB for 500 by 500, which is half of
             // ARGB_8888.
-            bitmap = Bitmap.createBitmap(matrix.v, matrix.w, Bitmap.Config.ARGB_4444);
+            bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_4444);
             // The stride is fixed at 500. That matches the array layout only while each row is 500
             // pixels wide.
-            bitmap.setPixels(iArr, 0, 500, 0, 0, matrix.v, matrix.w);
+            bitmap.setPixels(iArr, 0, 500, 0, 0, matrix.getWidth(), matrix.getHeight());
             return bitmap;
         } catch (IllegalArgumentException unused) {
             // Returning null here leads to the null bitmap case handled in onPostExecute.
@@ -169,13 +168,13 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
         this.remainingAds = new ArrayList<>();
         this.animationAdImage = (ImageView) findViewById(R.id.ivAnimationAd);
         this.animationAdLayout = (RelativeLayout) findViewById(R.id.llAnimationAd);
-        if (AppConfig.getInteger("AnimationAdStatus").intValue() != 1 || AdManager.animationAdList == null || AdManager.animationAdList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus").intValue() != 1 || AdManager.animaList == null || AdManager.animaList.isEmpty()) {
             this.animationAdLayout.setVisibility(8);
         } else {
             this.animationAdLayout.setVisibility(View.VISIBLE);
             // Fill up to four ads, repeating the list when it is shorter
             while (this.animationAds.size() < 4) {
-                Iterator<AdItem> it = AdManager.animationAdList.iterator();
+                Iterator<AdItem> it = AdManager.animaList.iterator();
                 while (it.hasNext()) {
                     this.animationAds.add(it.next());
                     if (this.animationAds.size() >= 4) {
@@ -185,18 +184,18 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             }
             Collections.shuffle(this.animationAds);
             this.remainingAds.addAll(this.animationAds);
-            com.bumptech.glide.a_2.b(this).b(this).k(this.animationAds.get(0).imageUrl).A(this.animationAdImage);
+            Glide.with(this).load(this.animationAds.get(0).appUrl).into(this.animationAdImage);
             this.animationAdImage.setOnClickListener(new QrGeneratorAdClickListener(this));
             this.remainingAds.remove(0);
         }
-        AdManager.getInstance(this).refreshNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.nativeAdOption);
+        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override
     public final void onBackPressed() {
         AdManager.getInstance(this);
         // finish() is deferred until the interstitial flow calls back.
-        AdManager.showInterstitialAd(this, new ActionCallback() {
+        AdManager.showForwardAd(this, new ActionCallback() {
             @Override
             public final void callbackCall() {
                 VERSION_QRGenratorActivity.this.finish();
@@ -211,8 +210,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
         AdManager adManager = AdManager.getInstance(this);
         NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_container);
         ImageView imageView = (ImageView) findViewById(R.id.native_space_img);
-        int configValue = VERSION_WebApplication.configValue;
-        adManager.loadNativeAd(this, nativeAdLayout, imageView, false, AdManager.nativeAdOption);
+        adManager.showNativeAd(this, nativeAdLayout, imageView, false, AdManager.SIZE_MEDIUM);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -251,7 +249,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 // The authority must match a FileProvider declared in the manifest. An empty
                 // savedPath from a failed save gives a File for "", which has no usable content
                 // URI.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.b(VERSION_QRGenratorActivity.this, new File(VERSION_QRGenratorActivity.this.savedPath), "com.ralvezo.gbdownloadapk.provider"));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(VERSION_QRGenratorActivity.this, "com.ralvezo.gbdownloadapk.provider", new File(VERSION_QRGenratorActivity.this.savedPath)));
                 VERSION_QRGenratorActivity.this.startActivity(Intent.createChooser(intent, "Share Image Using"));
             }
         });

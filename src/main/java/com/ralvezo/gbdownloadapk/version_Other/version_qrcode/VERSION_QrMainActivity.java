@@ -12,28 +12,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import permission.PermissionHelper;
+import app.support.CameraPermissions;
 
-import compat.ActivityPermissions;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.ActionCallback;
+import app.ads.AppConfig;
 
-import ads.AdItem;
-import ads.AdManager;
-import ads.ActionCallback;
-import ads.AppConfig;
-
-import prefs.PrefStore;
+import app.onboarding.DismissClickListener;
+import app.rating.PreferenceStore;
 
 import qrcode.AllowPermissionClickListener;
-import qrcode.CloseDialogClickListener;
 import qrcode.OpenHistoryCallback;
 import qrcode.QrMainAdClickListener;
 
@@ -61,12 +60,11 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.version_activity_qrmain);
-        int webAppValue = VERSION_WebApplication.appState;
         final NativeAdLayout native_layout = findViewById(R.id.native_container);
         final ImageView native_main_img = findViewById(R.id.native_space_img);
         // The native ad is loaded once here; onResume only refreshes it, so this load must stay
         // before the first resume.
-        AdManager.getInstance(this).loadNativeAd(this, native_layout, native_main_img, false, AdManager.nativeAdConfig);
+        AdManager.getInstance(this).showNativeAd(this, native_layout, native_main_img, false, AdManager.SIZE_MEDIUM);
         ((ImageView) this.findViewById(R.id.iv_back)).setOnClickListener(v -> onBackPressed());
         this.Start = this.findViewById(R.id.start_scan);
         this.Generator = this.findViewById(R.id.qr_genrator);
@@ -77,31 +75,26 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         // The action bar is changed only while the back stack is non-empty; popping back to zero
         // does not undo it.
         FragmentManager.OnBackStackChangedListener backStackListener = () -> {
-            final ArrayList<androidx.fragment.app.a_2> backStack = this.getSupportFragmentManager().d;
-            final int n = (backStack != null) ? backStack.size() : 0;
+            final int n = this.getSupportFragmentManager().getBackStackEntryCount();
             if (n > 0) {
-                this.getSupportActionBar().r(true);
-                this.getSupportActionBar().p();
-                this.getSupportActionBar().m(true);
+                this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                this.getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         };
         // the listener goes straight into the manager's listener list
-        if (fragmentManager.k == null) {
-            fragmentManager.k = new ArrayList<FragmentManager.OnBackStackChangedListener>();
-        }
-        fragmentManager.k.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
         // The camera permission is checked first; when it is missing, the request is made and the
         // scan screen is not opened on this tap, so the user must tap again after granting.
         this.Start.setOnClickListener(view -> {
             // Runtime permissions exist only from API 23; below that, the install-time grant is
             // assumed and the check is skipped.
-            final boolean needsPermission = Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkCameraPermission(VERSION_QrMainActivity.this) != 0;
+            final boolean needsPermission = Build.VERSION.SDK_INT >= 23 && CameraPermissions.checkCameraPermission(VERSION_QrMainActivity.this) != 0;
             if (needsPermission) {
                 // Request code 1234 is not handled in this class, so a grant does not start the
                 // scan by itself.
-                ActivityPermissions.requestPermissions(VERSION_QrMainActivity.this, new String[]{"android.permission.CAMERA"}, 1234);
+                ActivityCompat.requestPermissions(VERSION_QrMainActivity.this, new String[]{"android.permission.CAMERA"}, 1234);
             } else {
-                AdManager.showInterstitialAd(this, new ActionCallback() {
+                AdManager.showForwardAd(this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
                         // Request code 101 must match the check in onActivityResult, or the scan
@@ -111,7 +104,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
                 });
             }
         });
-        this.Generator.setOnClickListener(view -> AdManager.showInterstitialAd(this, new ActionCallback() {
+        this.Generator.setOnClickListener(view -> AdManager.showForwardAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 VERSION_QrMainActivity.this.startActivity(new Intent(VERSION_QrMainActivity.this, VERSION_QRGenratorActivity.class));
@@ -123,7 +116,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
             VERSION_QrMainActivity activity = VERSION_QrMainActivity.this;
             // Until the stored "isPermissionAllow" flag is true, tapping history shows the
             // ask-permission dialog instead of opening history.
-            if (!PrefStore.getBoolean("isPermissionAllow")) {
+            if (!PreferenceStore.readFlag("isPermissionAllow")) {
                 final Dialog dialog = new Dialog(activity, R.style.MyAlertDialogTheme);
                 // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                 // setContentView.
@@ -132,9 +125,9 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
                 dialog.setCancelable(true);
                 dialog.show();
                 dialog.findViewById(R.id.leave_tvAllow).setOnClickListener(new AllowPermissionClickListener(activity, dialog, activity));
-                dialog.findViewById(R.id.close_dialog).setOnClickListener(new CloseDialogClickListener(dialog));
+                dialog.findViewById(R.id.close_dialog).setOnClickListener(new DismissClickListener(dialog));
             } else {
-                AdManager.showInterstitialAd(activity, new OpenHistoryCallback(activity));
+                AdManager.showForwardAd(activity, new OpenHistoryCallback(activity));
             }
         });
 
@@ -149,11 +142,11 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         this.adLayout = findViewById(R.id.llAnimationAd);
         // The animation ad shows only when the config flag is 1 and at least one ad is loaded; the
         // non-empty check guarantees the fill loop below ends.
-        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animationAds != null && !AdManager.animationAds.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             this.adLayout.setVisibility(View.VISIBLE);
             // repeat the available ads until there are four of them
             while (this.adList.size() < 4) {
-                for (final AdItem adItem : AdManager.animationAds) {
+                for (final AdItem adItem : AdManager.animaList) {
                     this.adList.add(adItem);
                     if (this.adList.size() >= 4) {
                         break;
@@ -163,7 +156,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
             // Shuffling happens before the copy, so index 0 of both lists is the ad shown now.
             Collections.shuffle(this.adList);
             this.shuffledAdList.addAll(this.adList);
-            com.bumptech.glide.a_2.b(this).b(this).k(this.adList.get(0).imageUrl).A(this.adImage);
+            Glide.with(this).load(this.adList.get(0).appUrl).into(this.adImage);
             this.adImage.setOnClickListener(new QrMainAdClickListener(this));
             // The shown ad is removed, so the copy holds the three not yet displayed.
             this.shuffledAdList.remove(0);
@@ -172,7 +165,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         }
         final NativeAdLayout native_layout = findViewById(R.id.native_container);
         final ImageView native_main_img = findViewById(R.id.native_space_img);
-        AdManager.getInstance(this).refreshNativeAd(this, native_layout, native_main_img, false, AdManager.nativeAdConfig);
+        AdManager.getInstance(this).showNativeAdOnResume(this, native_layout, native_main_img, false, AdManager.SIZE_MEDIUM);
     }
 
     @Override
@@ -185,7 +178,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
             // The result is read inside the ad callback, so the display screen opens only after
             // the interstitial closes.
             if (n == 101 && intent != null) {
-                AdManager.showInterstitialAd(this, new ActionCallback() {
+                AdManager.showForwardAd(this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
                         final String stringExtra = intent.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");

@@ -1,5 +1,6 @@
 package com.ralvezo.gbdownloadapk.version_Other.version_qrcode;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,15 +8,15 @@ import android.os.HandlerThread;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
+import com.google.zxing.Result;
 
 import camera.CameraHandlerThread;
 import camera.OpenCameraRunnable;
 import camera.ScannerController;
 import scanner.ScannerView;
 
-import ads.ActionCallback;
-import ads.AdManager;
+import app.ads.ActionCallback;
+import app.ads.AdManager;
 
 public class VERSION_ScanActivity extends AppCompatActivity implements ScannerView.ResultHandler {
     public ScannerView scannerView;
@@ -47,7 +48,6 @@ public class VERSION_ScanActivity extends AppCompatActivity implements ScannerVi
         super.onCreate(state);
         this.scannerView = new ScannerView(this);
         this.setContentView(this.scannerView);
-        int webAppValue = VERSION_WebApplication.appState;
     }
 
     @Override
@@ -87,6 +87,13 @@ public class VERSION_ScanActivity extends AppCompatActivity implements ScannerVi
         new Handler(cameraThread.getLooper()).post(new OpenCameraRunnable(cameraThread, n));
     }
 
+
+    // Hands the decoded text back to VERSION_QrMainActivity under the extra it reads.
+    @Override
+    public final void handleResult(Result result) {
+        setResult(RESULT_OK, new Intent().putExtra("com.blikoon.qrcodescanner.got_qr_scan_relult", result.getText()));
+        finish();
+    }
 
     @Override
     public final void onBackPressed() {

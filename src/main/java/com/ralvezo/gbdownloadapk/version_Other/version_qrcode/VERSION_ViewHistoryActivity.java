@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.DebugLog;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
 import qrcode.HistoryAdClickListener;
 import qrcode.HistoryAdapter;
 
-import storage.HistoryDatabase;
+import database.HistoryDatabase;
 
 /**
  * Lists saved scan results, newest first, and shows an empty view when there are none.
@@ -66,13 +66,12 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.version_activity_view_history);
-        int webAppValue = VERSION_WebApplication.appState;
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(v -> onBackPressed());
 
         this.historyDb = new HistoryDatabase(this);
         emptyLayout = findViewById(R.id.nofound);
         historyList = findViewById(R.id.scan_history);
-        historyList.setLayoutManager(new LinearLayoutManager(1));
+        historyList.setLayoutManager(new LinearLayoutManager(this));
         final HistoryDatabase historyDatabase = this.historyDb;
         historyUrls = new ArrayList<>();
         historyTimes = new ArrayList<>();
@@ -115,7 +114,7 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
         if (VERSION_ViewHistoryActivity.historyUrls.size() > 0) {
             NativeAdLayout native_container = findViewById(R.id.native_container);
             ImageView native_space = findViewById(R.id.native_space_img);
-            AdManager.getInstance(this).loadNativeAd(this, native_container, native_space, false, AdManager.nativeAdConfig);
+            AdManager.getInstance(this).showNativeAd(this, native_container, native_space, false, AdManager.SIZE_MEDIUM);
 
         }
 
@@ -130,11 +129,11 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
         this.adLayout = findViewById(R.id.llAnimationAd);
         // Same rule as the main screen: four ads built by repetition, shuffled, with the first one
         // shown and removed from the copy.
-        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animationAds != null && !AdManager.animationAds.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             this.adLayout.setVisibility(View.VISIBLE);
             // repeat the available ads until there are four of them
             while (this.adList.size() < 4) {
-                for (final AdItem adItem : AdManager.animationAds) {
+                for (final AdItem adItem : AdManager.animaList) {
                     this.adList.add(adItem);
                     if (this.adList.size() >= 4) {
                         break;
@@ -143,7 +142,7 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
             }
             Collections.shuffle(this.adList);
             this.shuffledAdList.addAll(this.adList);
-            com.bumptech.glide.a_2.b(this).b(this).k(this.adList.get(0).imageUrl).A(this.adImage);
+            Glide.with(this).load(this.adList.get(0).appUrl).into(this.adImage);
             this.adImage.setOnClickListener(new HistoryAdClickListener(this));
             this.shuffledAdList.remove(0);
         } else {
@@ -153,7 +152,7 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
         if (VERSION_ViewHistoryActivity.historyUrls.size() > 0) {
             NativeAdLayout native_container = findViewById(R.id.native_container);
             ImageView native_space = findViewById(R.id.native_space_img);
-            AdManager.getInstance(this).refreshNativeAd(this, native_container, native_space, false, AdManager.nativeAdConfig);
+            AdManager.getInstance(this).showNativeAdOnResume(this, native_container, native_space, false, AdManager.SIZE_MEDIUM);
 
         }
 

@@ -1,0 +1,35 @@
+package listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ralvezo.gbdownloadapk.version_Other.version_qrcode.VERSION_DisplayResultActivity;
+
+/**
+ * Opens the link of the animation ad shown on VERSION_DisplayResultActivity.
+ */
+public final class DisplayResultAdClickListener implements View.OnClickListener {
+    public final VERSION_DisplayResultActivity activity;
+
+    public DisplayResultAdClickListener(VERSION_DisplayResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Taps within 1000 ms of the last accepted tap are ignored.
+        if (SystemClock.elapsedRealtime() - this.activity.lastClickTime < 1000) {
+            return;
+        }
+        this.activity.lastClickTime = SystemClock.elapsedRealtime();
+        // The shown ad is the first entry; its link is stored in appName.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.animationAds.get(0).appName));
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+        }
+    }
+}
