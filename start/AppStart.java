@@ -3,9 +3,13 @@
  * then the launcher Activity) and replays user steps, printing the screen after each one.
  * Call it through ./run.sh (builds, then runs `java ... AppStart <steps>`):
  *   ./run.sh [step ...]   steps: click:<viewId>  type:<viewId>=<text>  back  wait  open:<fully.qualified.Activity>
+ *                                pick:<folder>
  * After the boot and after each step it prints the current Activity, each visible view with an id or
  * text, and writes target/start/step-<n>.png. The stand-in ad-settings server runs on port 8754 meanwhile.
  * `wait` runs the main looper for about 2 s (real time, and the same on Robolectric's clock).
+ * `pick:<folder>` answers the system folder picker the app opened (ACTION_OPEN_DOCUMENT_TREE) as a user
+ * would: the folder (on disk) is copied into the device's external storage and its tree URI, served by
+ * the stand-in documents provider (stubs/java/documents), goes back to the app.
  * Screens are numbered by step: step-0.png is the launcher after the boot, step-1.png after the first step.
  * Exit code 0 when the run went through, 1 when it failed; if the app calls System.exit the process
  * ends right there with the app's code (a line says so).
@@ -14,9 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,14 +31,21 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import documents.DocumentsStandIn;
+import documents.FolderDocumentsProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,6 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AppStart {
 
@@ -81,6 +96,7 @@ public class AppStart {
             List<String> steps = joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n"));
 
             Application app = RuntimeEnvironment.getApplication();
+            DocumentsStandIn.install();
             System.out.println("application: " + app.getClass().getName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new AssertionError("no launcher activity in the manifest");
@@ -109,6 +125,8 @@ public class AppStart {
                         Thread.sleep(20);
                         follow();
                     }
+                } else if (step.startsWith("pick:")) {
+                    pick(new File(step.substring(5)));
                 } else if (step.equals("back")) {
                     current().onBackPressed();
                 } else if (step.startsWith("click:")) {
@@ -132,9 +150,30 @@ public class AppStart {
         private View view(String name) {
             Activity a = current();
             int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
-            View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+            if (v == null && id != 0) v = a.getWindow().getDecorView().findViewById(id);
             if (v == null) throw new AssertionError("no view with id " + name + " in " + a.getClass().getName());
             return v;
+        }
+
+        private void pick(File folder) throws Exception {
+            ShadowActivity.IntentForResult picker = shadowOf(current()).getNextStartedActivityForResult();
+            if (picker == null || !Intent.ACTION_OPEN_DOCUMENT_TREE.equals(picker.intent.getAction())) {
+                throw new AssertionError("no folder picker is open");
+            }
+            if (!folder.isDirectory()) throw new AssertionError("no folder " + folder);
+            Path from = folder.toPath().toAbsolutePath();
+            Path to = Environment.getExternalStorageDirectory().toPath().resolve(from.getFileName());
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Path target = to.resolve(from.relativize(f).toString());
+                    if (Files.isDirectory(f)) Files.createDirectories(target);
+                    else Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            shadowOf(current()).receiveResult(picker.intent, Activity.RESULT_OK,
+                    new Intent().setData(FolderDocumentsProvider.treeUri(to.getFileName().toString())));
         }
 
         private void push(Class<? extends Activity> cls, Intent intent) {
@@ -200,6 +239,16 @@ public class AppStart {
             print(decor, 1);
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bmp));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) { // a dialog is drawn over the screen
+                View top = dialog.getWindow().getDecorView();
+                top.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+                top.layout(0, 0, w, h);
+                System.out.println("dialog:");
+                print(top, 1);
+                top.draw(new Canvas(bmp));
+            }
             File png = new File("target/start/step-" + shot + ".png");
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {

@@ -17,7 +17,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if ((SystemClock.elapsedRealtime() - this.fragment.lastLoadTime) >= 1000) {
             this.fragment.lastLoadTime = SystemClock.elapsedRealtime();
             // Opens the first ad's url, so adItems must hold at least one entry.
-            Uri uri = Uri.parse(this.fragment.adItems.get(0).url);
+            Uri uri = Uri.parse(this.fragment.animationAds.get(0).appName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // If no app can handle the URI, the tap does nothing.
             try {

@@ -21,7 +21,7 @@ public final class StatusClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - activity.timestamp >= 1000) {
             activity.timestamp = SystemClock.elapsedRealtime();
             // Opens the first entry of animationAds, so the list must not be empty.
-            Uri uri = Uri.parse(activity.animationAds.get(0).url);
+            Uri uri = Uri.parse(activity.animationAds.get(0).appName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // If no app can handle the URI, the tap does nothing.
             try {

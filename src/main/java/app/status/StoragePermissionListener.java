@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements View.OnClickListener {
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.version_dialog_whatsapp_permission);
-        ((TextView) dialog.findViewById(com.karumi.dexter.R.id.title)).setText(this.activity.getResources().getString(R.string.allow_app_to_access_whatsapp_media_folder));
+        ((TextView) dialog.findViewById(R.id.title)).setText(this.activity.getResources().getString(R.string.allow_app_to_access_whatsapp_media_folder));
         VERSION_StatusActivity versionStatusActivity = this.activity;
         TextView tvAllow = dialog.findViewById(R.id.tvAllow);
         versionStatusActivity.emptyText = tvAllow;

@@ -21,7 +21,7 @@ public final class VideoClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.fragment.startTime >= 1000) {
             this.fragment.startTime = SystemClock.elapsedRealtime();
             // Opens the first entry of adList, so the list must not be empty.
-            Uri uri = Uri.parse(this.fragment.adList.get(0).url);
+            Uri uri = Uri.parse(this.fragment.adList.get(0).appName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // If no app can handle the URI, the tap does nothing.
             try {

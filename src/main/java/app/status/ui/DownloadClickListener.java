@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import fileio.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 import model.StatusItem;
 
@@ -86,7 +86,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             String desnation = Environment.getExternalStorageDirectory() + relativePath;
 
             try {
-                FileCopier.copyToDirectory(new File(path), new File(desnation));
+                FileUtils.copyFileToDirectory(new File(path), new File(desnation));
             } catch (IOException e) {
                 // A failed copy is only logged. The scan, the rename and the completion toast
                 // still run.

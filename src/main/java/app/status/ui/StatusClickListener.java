@@ -40,7 +40,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
         Log.e("image view", type);
         StatusAdapter listener = adapter.listener;
-        listener.callback.onStatusSelected(this.position, type);
+        listener.callback.onItemClick(this.position, type);
     }
     // endregion
 }

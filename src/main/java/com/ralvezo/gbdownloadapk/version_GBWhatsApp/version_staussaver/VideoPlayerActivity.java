@@ -16,7 +16,6 @@ import app.ads.ActionCallback;
 import app.ads.AdManager;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 /**
  * Full-screen player for the path in the "PathVideo" extra, with play and pause overlays.
@@ -44,7 +43,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.version_activity_video_player);
-        int i = VERSION_WebApplication.appState;
 
         playButton = findViewById(R.id.playicon1);
         pauseButton = findViewById(R.id.pauseicon);

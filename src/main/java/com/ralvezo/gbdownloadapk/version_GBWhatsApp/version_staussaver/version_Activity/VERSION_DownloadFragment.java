@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.ActionCallback;
 import app.ads.AppConfig;
@@ -25,9 +25,9 @@ import app.status.DownloadClickListener;
 import app.status.ui.StatusGridAdapter;
 import app.uri.BaseActivity;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 
-import listener.ItemClickListener;
+import callbacks.ItemClickListener;
 import util.PackageChecker;
-import util.StatusAdapter;
+import status.StatusAdapter;
 
 /**
  * Lists saved images, gifs and videos under Download/<app_name1>/status/ in a two-column grid. The
@@ -58,7 +58,7 @@ public class VERSION_DownloadFragment extends BaseActivity {
     public ArrayList<AdItem> animationAds, remainingAds;
     public ImageView animationAdImage;
     public RelativeLayout animationAdLayout;
-    public long lastActionTime = 0;
+    public long lastLoadTime = 0;
 
     public void onBackPressed() {
         AdManager.getInstance(VERSION_DownloadFragment.this);
@@ -74,7 +74,6 @@ public class VERSION_DownloadFragment extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.version_fragment);
-        int i = VERSION_WebApplication.appState;
 
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -223,7 +222,7 @@ public class VERSION_DownloadFragment extends BaseActivity {
             // After shuffling, index 0 is shown and remainingAds keeps the other three.
             Collections.shuffle(animationAds);
             remainingAds.addAll(animationAds);
-            com.bumptech.glide.a_2.b(this).b(this).k(animationAds.get(0).appUrl).A(animationAdImage);
+            Glide.with(this).load(animationAds.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new DownloadClickListener(this));
             remainingAds.remove(0);
         } else {

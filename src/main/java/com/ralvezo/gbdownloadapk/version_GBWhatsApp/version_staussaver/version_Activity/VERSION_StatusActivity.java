@@ -25,23 +25,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.status.ui.StatusGridAdapter;
 import app.status.ui.StatusListAdapter;
 import app.uri.BaseActivity;
 import callbacks.ItemClickListener;
-import helpers.PackageChecker;
-import helpers.StatusAdapter;
+import util.PackageChecker;
+import status.StatusAdapter;
 import app.status.StatusClickListener;
 import app.status.StoragePermissionListener;
 import app.status.SwipeRefreshListener;
-import models.StatusItem;
+import model.StatusItem;
 
 import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class VERSION_StatusActivity extends BaseActivity {
 
 
     public TextView noResultText;
-    public TextView textView;
+    public TextView emptyText;
     public ArrayList<AdItem> animationAds;
     public ArrayList<AdItem> remainingAds;
     public ImageView animationAdImage;
@@ -99,7 +98,6 @@ public class VERSION_StatusActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_status);
-        int appCount = VERSION_WebApplication.count;
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,9 +118,9 @@ public class VERSION_StatusActivity extends BaseActivity {
 
         // Only the first installed package found is used; selectedPath stays null when neither is
         // installed.
-        if (PackageChecker.isPackageInstalled(this.getPackageManager(), "com.whatsapp")) {
+        if (PackageChecker.isInstalled(this.getPackageManager(), "com.whatsapp")) {
             selectedPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp";
-        } else if (PackageChecker.isPackageInstalled(this.getPackageManager(), "com.whatsapp.w4b")) {
+        } else if (PackageChecker.isInstalled(this.getPackageManager(), "com.whatsapp.w4b")) {
             selectedPath = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business";
         }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.status.ui.StatusGridAdapter;
@@ -26,9 +26,9 @@ import app.uri.BaseActivity;
 import callbacks.ItemClickListener;
 import app.status.VideoClickListener;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import status.PackageChecker;
+import util.PackageChecker;
 import status.StatusAdapter;
 
 /**
@@ -61,13 +61,12 @@ public class VERSION_VideoFragment extends BaseActivity {
     public ArrayList<AdItem> remainingAdList;
     public ImageView adImage;
     public RelativeLayout adLayout;
-    public long timestamp = 0L;
+    public long startTime = 0L;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment);
-        int counter = VERSION_WebApplication.counter;
 
         AdManager.getInstance(this).showNativeAd(
                 VERSION_VideoFragment.this,
@@ -156,7 +155,7 @@ public class VERSION_VideoFragment extends BaseActivity {
         noDataText.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         // The folder scan runs off the main thread. The grid or the no-data text is shown in
@@ -221,7 +220,7 @@ public class VERSION_VideoFragment extends BaseActivity {
             // the other three there.
             Collections.shuffle(adList);
             remainingAdList.addAll(adList);
-            com.bumptech.glide.a_2.b(this).b(this).k(adList.get(0).appUrl).A(adImage);
+            Glide.with(this).load(adList.get(0).appUrl).into(adImage);
             adImage.setOnClickListener(new VideoClickListener(this));
             remainingAdList.remove(0);
 
@@ -267,7 +266,7 @@ public class VERSION_VideoFragment extends BaseActivity {
             // whatever the previous scan left.
             try {
                 // The source type selects which WhatsApp status folders are scanned.
-                switch (statusSource.getType()){
+                switch (statusSource.getStatusType()){
                     case "w":
                         // Prefers the older storage folder and falls back to the Android/media
                         // folder only when it does not exist.
