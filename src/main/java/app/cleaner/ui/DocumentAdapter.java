@@ -30,7 +30,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import model.MediaItem;
 
 /**
@@ -45,7 +46,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
     public String fileName = "", filePath = "";
     public static boolean selectionMode;
 
-    public DocumentAdapter(HostActivity context, ArrayList docList) {
+    public DocumentAdapter(FragmentActivity context, ArrayList docList) {
         this.context = context;
         // The shared list is replaced by reference, so building another adapter changes what
         // existing adapters and listeners see.
@@ -66,9 +67,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 
         documentViewHolder.nameText.setText(documents.get(position).name);
         Log.e("documentadp: ", "bind");
-        // Bound state follows the item's checked flag, so a recycled view does not keep another
+        // Bound state follows the item's selected flag, so a recycled view does not keep another
         // item's tick.
-        if (documents.get(position).checked) {
+        if (documents.get(position).selected) {
             documentViewHolder.checkedIcon.setVisibility(View.VISIBLE);
             documentViewHolder.checkedIcon.setImageResource(R.drawable.version_checked_item);
         } else {
@@ -109,10 +110,10 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 
         public DocumentViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.ViewIds.txtdbName);
-            cardView = (CardView) view.findViewById(R.ViewIds.cv_itemSelect);
-            openButton = (ImageView) view.findViewById(R.ViewIds.open);
-            checkedIcon = (ImageView) view.findViewById(R.ViewIds.checkedOrNot);
+            nameText = (TextView) view.findViewById(R.id.txtdbName);
+            cardView = (CardView) view.findViewById(R.id.cv_itemSelect);
+            openButton = (ImageView) view.findViewById(R.id.open);
+            checkedIcon = (ImageView) view.findViewById(R.id.checkedOrNot);
         }
     }
 
@@ -190,7 +191,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
         }
 
         public void openrFile() {
-            Uri uri = FileProvider.b(context, new File(filePath), context.getPackageName() + ".provider");
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
             Log.e("TAG", " openRfile: " + uri.getPath());
             try {
                 Intent objIntent = new Intent(Intent.ACTION_VIEW);

@@ -14,12 +14,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
 
-import app.cleaner.model.MediaItem;
-import app.common.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import app.uri.PathResolver;
+import model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -104,7 +107,7 @@ public final class FileListAdapter extends RecyclerView.Adapter
         DisplayMetrics displayMetrics = new DisplayMetrics();
       ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        viewHolder.title.setText(items.get(position).title);
+        viewHolder.title.setText(items.get(position).name);
         if (items.get(position).selected){
             viewHolder.checkIcon.setVisibility(View.VISIBLE);
             viewHolder.checkIcon.setImageResource(R.drawable.version_checked_item);
@@ -114,9 +117,9 @@ public final class FileListAdapter extends RecyclerView.Adapter
         viewHolder.title.setSelected(true);
         // A playing row shows the stop drawable on its play button. Every other row shows the play
         // drawable.
-        if (items.get(position).playing) com.bumptech.glide.a_2.f(context).j(context.getResources().getDrawable(R.drawable.version_stop)).d(f4.l_2.a).r().A(viewHolder.playButton);
+        if (items.get(position).playing) Glide.with(context).load(context.getResources().getDrawable(R.drawable.version_stop)).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.playButton);
         else
-            com.bumptech.glide.a_2.f(context).j(context.getResources().getDrawable(R.drawable.version_play2)).d(f4.l_2.a).r().A(viewHolder.playButton);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.version_play2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.playButton);
 
         // Play controls appear only in the Audio category. Other categories hide the button and
         // clear the row's playing flag.
@@ -136,7 +139,7 @@ public final class FileListAdapter extends RecyclerView.Adapter
         viewHolder.itemCard.setOnClickListener(new AudioSelectClickListener(viewHolder,position));
     }
 
-    public FileListAdapter(HostActivity context_temp, ArrayList itemsList)
+    public FileListAdapter(FragmentActivity context_temp, ArrayList itemsList)
     {
         this.context = context_temp;
         // Assigning the static list replaces it for every FileListAdapter instance.

@@ -17,17 +17,17 @@ public final class ItemClickListener implements View.OnClickListener {
             // The icon is shown first and hidden again below if the item ends up unchecked.
             holder.checkedIcon.setVisibility(View.VISIBLE);
             int newCount;
-            if (!DocumentAdapter.documents.get(position).checked) {
-                DocumentAdapter.documents.get(position).checked = Boolean.TRUE;
+            if (!DocumentAdapter.documents.get(position).selected) {
+                DocumentAdapter.documents.get(position).selected = Boolean.TRUE;
                 newCount = DocumentAdapter.selectedCount + 1;
             } else {
-                DocumentAdapter.documents.get(position).checked = Boolean.FALSE;
+                DocumentAdapter.documents.get(position).selected = Boolean.FALSE;
                 newCount = DocumentAdapter.selectedCount - 1;
             }
             // The count is a static field, so it is shared by every DocumentAdapter and all of its
             // listeners.
             DocumentAdapter.selectedCount = newCount;
-            if (DocumentAdapter.documents.get(position).checked) {
+            if (DocumentAdapter.documents.get(position).selected) {
                 holder.checkedIcon.setImageResource(R.drawable.version_checked_item);
             } else {
                 holder.checkedIcon.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package app.cleaner.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -14,10 +13,12 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
 
-import app.cleaner.model.MediaItem;
-import app.common.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -102,11 +103,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // From API 30 the thumbnail loads from the content Uri. Below that it loads from the file
         // path.
         if(Build.VERSION.SDK_INT > 29){
-            z3.k_2 requestManager = com.bumptech.glide.a_2.f(context);
             // load the content Uri as a Drawable request
-            new z3.j_2<>(requestManager.v, requestManager, Drawable.class, requestManager.w).D(mediaItem.uri).A(viewHolder.thumb);
+            Glide.with(context).load(mediaItem.uri).into(viewHolder.thumb);
         }else{
-            com.bumptech.glide.a_2.f(context).k(path).A(viewHolder.thumb);
+            Glide.with(context).load(path).into(viewHolder.thumb);
         }
        
         // Fresh listeners are attached on every bind so they capture this row's current position.
@@ -116,7 +116,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
 
     }
-    public MediaAdapter(HostActivity context_temp, ArrayList itemsList) {
+    public MediaAdapter(FragmentActivity context_temp, ArrayList itemsList) {
         context = context_temp;
         // thumbSize is forwarded to the viewer as the "type" extra.
         thumbSize = 72;

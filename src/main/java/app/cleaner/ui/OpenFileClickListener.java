@@ -53,7 +53,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
                 // The authority is "<package>.provider" and must match the app's FileProvider
                 // declaration.
                 String authority = adapter.context.getApplicationContext().getPackageName() + ".provider";
-                Uri uri = FileProvider.b(applicationContext, new File(DocumentAdapter.documents.get(position).path), authority);
+                Uri uri = FileProvider.getUriForFile(applicationContext, authority, new File(DocumentAdapter.documents.get(position).path));
                 Log.e("TAG", " openuri: " + uri.getPath());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 dispatch: {

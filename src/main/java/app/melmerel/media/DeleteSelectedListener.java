@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
 
-import documents.DocumentDeleter;
-import documents.DocumentNode;
-import host.HostActivity;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.FragmentActivity;
+
+import app.cleaner.ui.MediaAdapter;
 import model.MediaItem;
-import adapters.MediaAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public final class DeleteSelectedListener implements View.OnClickListener {
     public final MediaListFragment fragment;
@@ -43,9 +45,9 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                 // their stored uri, not by path. A failed delete is swallowed, so the item is
                 // simply listed again when the folder is rescanned.
                 if (Build.VERSION.SDK_INT > 29) {
-                    HostActivity hostActivity = fragment.getHostActivity();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     Uri documentUri = mediaItem.uri;
-                    if (DocumentDeleter.canDelete(hostActivity, documentUri)) {
+                    if (DocumentFile.fromSingleUri(hostActivity, documentUri).canWrite()) {
                         try {
                             DocumentsContract.deleteDocument(hostActivity.getContentResolver(), documentUri);
                         } catch (Exception ignored) {
@@ -64,20 +66,20 @@ public final class DeleteSelectedListener implements View.OnClickListener {
         // Nothing was selected when every item survived into the kept list, including when the
         // list is empty; then nothing was deleted, so only a prompt is shown.
         if (arrayList.size() == MediaListFragment.mediaList.size()) {
-            Toast.makeText(mediaListFragment.videoRootView.getContext(), "Please Select Item ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mediaListFragment.rootView.getContext(), "Please Select Item ", Toast.LENGTH_SHORT).show();
         } else if (Build.VERSION.SDK_INT > 29) {
             // The uri list and the shared static item list are reset before the rescan, so the
             // grid is rebuilt only from what is still on storage after the deletes.
             mediaListFragment.mediaUris = new ArrayList<>();
             MediaListFragment.mediaList.clear();
             mediaListFragment.progressDialog.show();
-            HostActivity activity = mediaListFragment.getHostActivity();
+            FragmentActivity activity = mediaListFragment.getActivity();
             // This uses the first persisted tree permission as the WhatsApp root. It throws if no
             // tree has been granted, and picks whichever grant comes first if there are several.
-            DocumentNode rootNode = DocumentNode.fromTreeUri(activity, ((UriPermission) mediaListFragment.getHostActivity().getContentResolver().getPersistedUriPermissions().get(0)).getUri());
-            ArrayList rootFiles = rootNode.listFiles();
+            DocumentFile rootNode = DocumentFile.fromTreeUri(activity, ((UriPermission) mediaListFragment.getActivity().getContentResolver().getPersistedUriPermissions().get(0)).getUri());
+            List rootFiles = Arrays.asList(rootNode.listFiles());
             for (int rootIndex = 0; rootIndex < rootFiles.size(); rootIndex++) {
-                DocumentNode documentNode = (DocumentNode) rootFiles.get(rootIndex);
+                DocumentFile documentNode = (DocumentFile) rootFiles.get(rootIndex);
                 // Only a directory named exactly "Media" directly under the granted root is
                 // scanned; every other entry is skipped.
                 if (!documentNode.isDirectory() || !documentNode.getName().equals("Media")) {
@@ -87,23 +89,23 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                     // plain names in the first, the "Business" names in the second. Status and
                     // WallPaper use the same folder name in both.
                     if (mediaListFragment.isMainWhatsApp) {
-                        ArrayList mediaFolders = documentNode.listFiles();
+                        List mediaFolders = Arrays.asList(documentNode.listFiles());
                         for (int folderIndex = 0; folderIndex < mediaFolders.size(); folderIndex++) {
-                            DocumentNode mediaFolder = (DocumentNode) mediaFolders.get(folderIndex);
+                            DocumentFile mediaFolder = (DocumentFile) mediaFolders.get(folderIndex);
                             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
                                 if (mediaFolder.getName().equals("WhatsApp Images")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         // In "Sent" mode, only the files inside the "Sent"
                                         // subfolder are collected. In any other mode, the direct
                                         // entries are collected except the "Sent" and "Private"
                                         // subfolders.
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     // This skips names ending in a dot and the .nomedia
                                                     // marker, so they are not shown as media.
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
@@ -118,14 +120,14 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Video")) {
                                 if (mediaFolder.getName().equals("WhatsApp Video")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
                                                         mediaListFragment.mediaUris.add(sentFile.getUri());
                                                     }
@@ -138,14 +140,14 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Gif")) {
                                 if (mediaFolder.getName().equals("WhatsApp Animated Gifs")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
                                                         mediaListFragment.mediaUris.add(sentFile.getUri());
                                                     }
@@ -158,18 +160,18 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
                                 if (mediaFolder.getName().equals("WhatsApp Profile Photos")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
                                         // Every entry is collected here, with no directory or
                                         // .nomedia filtering, unlike the other categories.
-                                        mediaListFragment.mediaUris.add(((DocumentNode) folderFiles.get(fileIndex)).getUri());
+                                        mediaListFragment.mediaUris.add(((DocumentFile) folderFiles.get(fileIndex)).getUri());
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
                                 if (mediaFolder.getName().equals(".Statuses")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         // Subdirectories and the .nomedia marker are excluded;
                                         // only plain files become items.
                                         if (!folderFile.isDirectory()) {
@@ -180,9 +182,9 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("WallPaper") && mediaFolder.getName().equals("WallPaper")) {
-                                ArrayList folderFiles = mediaFolder.listFiles();
+                                List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                 for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                    DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                    DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                     if (!folderFile.isDirectory()) {
                                         if (!folderFile.getName().equals(".nomedia")) {
                                             mediaListFragment.mediaUris.add(folderFile.getUri());
@@ -192,19 +194,19 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ArrayList mediaFolders = documentNode.listFiles();
+                        List mediaFolders = Arrays.asList(documentNode.listFiles());
                         for (int folderIndex = 0; folderIndex < mediaFolders.size(); folderIndex++) {
-                            DocumentNode mediaFolder = (DocumentNode) mediaFolders.get(folderIndex);
+                            DocumentFile mediaFolder = (DocumentFile) mediaFolders.get(folderIndex);
                             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
                                 if (mediaFolder.getName().equals("WhatsApp Business Images")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
                                                         mediaListFragment.mediaUris.add(sentFile.getUri());
                                                     }
@@ -217,14 +219,14 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Video")) {
                                 if (mediaFolder.getName().equals("WhatsApp Business Video")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
                                                         mediaListFragment.mediaUris.add(sentFile.getUri());
                                                     }
@@ -237,14 +239,14 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Gif")) {
                                 if (mediaFolder.getName().equals("WhatsApp Business Animated Gifs")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (mediaListFragment.mode.equals("Sent")) {
                                             if (folderFile.getName().equals("Sent")) {
-                                                ArrayList sentFiles = folderFile.listFiles();
+                                                List sentFiles = Arrays.asList(folderFile.listFiles());
                                                 for (int sentIndex = 0; sentIndex < sentFiles.size(); sentIndex++) {
-                                                    DocumentNode sentFile = (DocumentNode) sentFiles.get(sentIndex);
+                                                    DocumentFile sentFile = (DocumentFile) sentFiles.get(sentIndex);
                                                     if (!sentFile.getName().endsWith(".") && !sentFile.getName().equals(".nomedia")) {
                                                         mediaListFragment.mediaUris.add(sentFile.getUri());
                                                     }
@@ -257,16 +259,16 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
                                 if (mediaFolder.getName().equals("WhatsApp Business Profile Photos")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        mediaListFragment.mediaUris.add(((DocumentNode) folderFiles.get(fileIndex)).getUri());
+                                        mediaListFragment.mediaUris.add(((DocumentFile) folderFiles.get(fileIndex)).getUri());
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
                                 if (mediaFolder.getName().equals(".Statuses")) {
-                                    ArrayList folderFiles = mediaFolder.listFiles();
+                                    List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                     for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                        DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                        DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                         if (!folderFile.isDirectory()) {
                                             if (!folderFile.getName().equals(".nomedia")) {
                                                 mediaListFragment.mediaUris.add(folderFile.getUri());
@@ -275,9 +277,9 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("WallPaper") && mediaFolder.getName().equals("WallPaper")) {
-                                ArrayList folderFiles = mediaFolder.listFiles();
+                                List folderFiles = Arrays.asList(mediaFolder.listFiles());
                                 for (int fileIndex = 0; fileIndex < folderFiles.size(); fileIndex++) {
-                                    DocumentNode folderFile = (DocumentNode) folderFiles.get(fileIndex);
+                                    DocumentFile folderFile = (DocumentFile) folderFiles.get(fileIndex);
                                     if (!folderFile.isDirectory()) {
                                         if (!folderFile.getName().equals(".nomedia")) {
                                             mediaListFragment.mediaUris.add(folderFile.getUri());
@@ -289,7 +291,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                     }
                 }
             }
-            mediaListFragment.recyclerView.setLayoutManager(new GridLayoutManager(mediaListFragment.getHostActivity(), 2));
+            mediaListFragment.recyclerView.setLayoutManager(new GridLayoutManager(mediaListFragment.getActivity(), 2));
             mediaListFragment.recyclerView.setHasFixedSize(true);
             // This check is always true here, because this branch is already restricted to API 30
             // and above.
@@ -316,7 +318,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                             mediaListFragment.selectView.setVisibility(4);
                         }
                         mediaListFragment.progressDialog.dismiss();
-                        HostActivity hostActivity = mediaListFragment.getHostActivity();
+                        FragmentActivity hostActivity = mediaListFragment.getActivity();
                         ArrayList<MediaItem> items = MediaListFragment.mediaList;
                         mediaListFragment.adapter = new MediaAdapter(hostActivity, items);
                         mediaListFragment.recyclerView.setAdapter(mediaListFragment.adapter);
@@ -357,7 +359,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
         }
         // The adapter's selection state is reset after every click, including when nothing was
         // selected.
-        MediaAdapter.allSelected = false;
+        MediaAdapter.selectionMode = false;
         MediaAdapter.selectedCount = 0;
     }
 }

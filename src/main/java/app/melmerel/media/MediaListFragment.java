@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +27,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
 
-import adapters.MediaAdapter;
-import ads.AdManager;
-import helper.PathResolver;
+import app.ads.AdManager;
+import app.cleaner.ui.MediaAdapter;
+import app.uri.PathResolver;
 import model.MediaItem;
 import util.PackageChecker;
 
@@ -39,7 +41,7 @@ import java.util.ArrayList;
  * VERSION_WhatsCleanerMainActivity.selectedCategory. It can show Sent or Received files, and
  * offers select-all and delete.
  */
-public class MediaListFragment extends p1.c_2 {
+public class MediaListFragment extends Fragment {
 
     /**
      * Static, so the list is shared across instances and replaced on every load. Adapters and
@@ -70,13 +72,13 @@ public class MediaListFragment extends p1.c_2 {
 
 
     @Override
-    public void A() {
-        Y = true;
+    public void onResume() {
+        super.onResume();
         // The native ad is requested only when media was found, so an empty screen shows no ad.
         if (mediaList.size() > 0) {
             com.facebook.ads.NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView.findViewById(R.id.native_container);
             ImageView native_space_img = (ImageView) rootView.findViewById(R.id.native_space_img);
-            AdManager.getInstance(P()).loadNativeAd(P(), nativeAdLayout, native_space_img, false, AdManager.nativeAdId);
+            AdManager.getInstance(requireActivity()).showNativeAdOnResume(requireActivity(), nativeAdLayout, native_space_img, false, AdManager.SIZE_MEDIUM);
         }
     }
 
@@ -159,7 +161,7 @@ public class MediaListFragment extends p1.c_2 {
             // normalised.
             mediaDir = new File(baseDir + File.separator);
         } else {
-            Toast.makeText(g(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         // If storage is not mounted, mediaDir keeps whatever it held before. On a first call it is
         // still null, so this check depends on storage being mounted.
@@ -195,15 +197,15 @@ public class MediaListFragment extends p1.c_2 {
     }
 
     @Override
-    public void q() {
-        Y = true;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mediaHelper = new PathResolver();
 
         ImageView ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
         ivBack.setVisibility(View.GONE);
 
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.nodata);
-        ImageView empty = (ImageView) rootView.findViewById(com.karumi.dexter.R.id.text);
+        ImageView empty = (ImageView) rootView.findViewById(R.id.text);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.imgGridRecyclerView);
         deleteView = (ImageView) rootView.findViewById(R.id.delete);
@@ -218,12 +220,12 @@ public class MediaListFragment extends p1.c_2 {
         // list on the asynchronous path.
         mediaList = new ArrayList<>();
 
-        PackageManager pm = g().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         // The main app is preferred when both are installed. If neither is installed,
         // isMainWhatsApp keeps its previous value, false by default.
-        if (PackageChecker.isPackageInstalled(pm, "com.whatsapp")) {
+        if (PackageChecker.isInstalled(pm, "com.whatsapp")) {
             isMainWhatsApp = true;
-        } else if (PackageChecker.isPackageInstalled(pm, "com.whatsapp.w4b")) {
+        } else if (PackageChecker.isInstalled(pm, "com.whatsapp.w4b")) {
             isMainWhatsApp = false;
         }
 
@@ -232,7 +234,7 @@ public class MediaListFragment extends p1.c_2 {
         // From API 30 on, media is read through the persisted document tree in LoadMediaTask
         // rather than through File paths.
         if (Build.VERSION.SDK_INT > 29) {
-            progressDialog = new ProgressDialog(g(), R.style.AppCompatAlertDialogStyle);
+            progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Loading");
             progressDialog.setMessage("Loading Files. Please wait...");
@@ -267,17 +269,17 @@ public class MediaListFragment extends p1.c_2 {
         if (mediaList.size() > 0) {
             com.facebook.ads.NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView.findViewById(R.id.native_container);
             ImageView native_space_img = (ImageView) rootView.findViewById(R.id.native_space_img);
-            AdManager.getInstance(P()).showNativeAd(P(), nativeAdLayout, native_space_img, false, AdManager.nativeAdId);
+            AdManager.getInstance(requireActivity()).showNativeAd(requireActivity(), nativeAdLayout, native_space_img, false, AdManager.SIZE_MEDIUM);
         }
     }
 
 
     @Override
-    public void z() {
-        Y = true;
+    public void onStop() {
+        super.onStop();
         // Clears the shared selection state so that a later screen does not start with items
         // already selected or a stale count.
-        MediaAdapter.isAllSelected = false;
+        MediaAdapter.selectionMode = false;
         MediaAdapter.selectedCount = 0;
         isSelected = false;
     }
@@ -292,13 +294,13 @@ public class MediaListFragment extends p1.c_2 {
         } else {
             loadMedia(isSelected);
         }
-        ImageView empty = (ImageView) rootView.findViewById(com.karumi.dexter.R.id.text);
+        ImageView empty = (ImageView) rootView.findViewById(R.id.text);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.imgGridRecyclerView);
         // Two-column grid. A new adapter is created on each call, replacing any selection held by
         // the previous one.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
-        adapter = new MediaAdapter(g(), mediaList);
+        adapter = new MediaAdapter(getActivity(), mediaList);
         recyclerView.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             noDataLayout.setVisibility(View.GONE);
@@ -315,13 +317,13 @@ public class MediaListFragment extends p1.c_2 {
     }
 
     @Override
-    public void t(Bundle bundle) {
-        super.t(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // rootView is used by every other method, so it must be inflated before q(), A() or
         // setupAdapter run.
         rootView = layoutInflater.inflate(R.layout.version_fragment_whats_cleaner_status, viewGroup, false);
@@ -339,165 +341,165 @@ public class MediaListFragment extends p1.c_2 {
             // Only the first persisted URI permission is walked, so this depends on exactly one
             // granted tree, or the first one being the WhatsApp tree. With no persisted grant,
             // get(0) throws before anything is collected.
-            for (h1.b_2 aChild : h1.b_2.a(g(), g().getContentResolver().getPersistedUriPermissions().get(0).getUri()).e()) {
-                if (aChild.d() && aChild.b().equals("Media")) {
+            for (DocumentFile aChild : DocumentFile.fromTreeUri(getActivity(), getActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri()).listFiles()) {
+                if (aChild.isDirectory() && aChild.getName().equals("Media")) {
                     // The two branches differ only in the folder names they match, "WhatsApp
                     // Business …" here and "WhatsApp …" below. A change to one category's
                     // filtering has to be made in both.
                     if (!isMainWhatsApp) {
-                        for (h1.b_2 iChild: aChild.e()) {
+                        for (DocumentFile iChild: aChild.listFiles()) {
                             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
-                                if (iChild.b().equals("WhatsApp Business Images")) {
-                                    h1.b_2[] ImChlidren = iChild.e();
-                                    for (h1.b_2 chlidImages : ImChlidren) {
+                                if (iChild.getName().equals("WhatsApp Business Images")) {
+                                    DocumentFile[] ImChlidren = iChild.listFiles();
+                                    for (DocumentFile chlidImages : ImChlidren) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidImages.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1: chlidImages.e()) {
+                                            if (chlidImages.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1: chlidImages.listFiles()) {
                                                     // Entries whose names end with "." or equal
                                                     // ".nomedia" are left out of the Sent listing. Only
                                                     // this level is filtered; nested folders are not
                                                     // walked further.
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidImages.b().equals("Sent") && !chlidImages.b().equals("Private")) {
-                                            mediaUris.add(chlidImages.c());
+                                        } else if (!chlidImages.getName().equals("Sent") && !chlidImages.getName().equals("Private")) {
+                                            mediaUris.add(chlidImages.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Video")) {
-                                if (iChild.b().equals("WhatsApp Business Video")) {
-                                    for (h1.b_2 chlidVideos: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Business Video")) {
+                                    for (DocumentFile chlidVideos: iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidVideos.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1 : chlidVideos.e()) {
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                            if (chlidVideos.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1 : chlidVideos.listFiles()) {
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidVideos.b().equals("Sent") && !chlidVideos.b().equals("Private")) {
-                                            mediaUris.add(chlidVideos.c());
+                                        } else if (!chlidVideos.getName().equals("Sent") && !chlidVideos.getName().equals("Private")) {
+                                            mediaUris.add(chlidVideos.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Gif")) {
-                                if (iChild.b().equals("WhatsApp Business Animated Gifs")) {
-                                    for (h1.b_2 chlidGifs: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Business Animated Gifs")) {
+                                    for (DocumentFile chlidGifs: iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidGifs.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1: chlidGifs.e()) {
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                            if (chlidGifs.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1: chlidGifs.listFiles()) {
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidGifs.b().equals("Sent") && !chlidGifs.b().equals("Private")) {
-                                            mediaUris.add(chlidGifs.c());
+                                        } else if (!chlidGifs.getName().equals("Sent") && !chlidGifs.getName().equals("Private")) {
+                                            mediaUris.add(chlidGifs.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
-                                if (iChild.b().equals("WhatsApp Business Profile Photos")) {
-                                    for (h1.b_2 chlidGifs: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Business Profile Photos")) {
+                                    for (DocumentFile chlidGifs: iChild.listFiles()) {
                                         // Profile photos are added without any name or folder
                                         // check, so a ".nomedia" entry here would also appear in
                                         // the list.
-                                        mediaUris.add(chlidGifs.c());
+                                        mediaUris.add(chlidGifs.getUri());
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
-                                if (iChild.b().equals(".Statuses")) {
-                                    for (h1.b_2 chlidGifs: iChild.e()) {
+                                if (iChild.getName().equals(".Statuses")) {
+                                    for (DocumentFile chlidGifs: iChild.listFiles()) {
                                         // Status entries skip anything for which d() is true, as
                                         // well as the ".nomedia" marker. Only direct children of
                                         // ".Statuses" are listed.
-                                        if (!chlidGifs.d() && !chlidGifs.b().equals(".nomedia")) {
-                                            mediaUris.add(chlidGifs.c());
+                                        if (!chlidGifs.isDirectory() && !chlidGifs.getName().equals(".nomedia")) {
+                                            mediaUris.add(chlidGifs.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("WallPaper")) {
-                                if (iChild.b().equals("WallPaper")) {
-                                    for (h1.b_2 chlidGifs : iChild.e()) {
-                                        if (!chlidGifs.d() && !chlidGifs.b().equals(".nomedia")) {
-                                            mediaUris.add(chlidGifs.c());
+                                if (iChild.getName().equals("WallPaper")) {
+                                    for (DocumentFile chlidGifs : iChild.listFiles()) {
+                                        if (!chlidGifs.isDirectory() && !chlidGifs.getName().equals(".nomedia")) {
+                                            mediaUris.add(chlidGifs.getUri());
                                         }
                                     }
                                 }
                             }
                         }
                     } else {
-                        for (h1.b_2 iChild: aChild.e()) {
+                        for (DocumentFile iChild: aChild.listFiles()) {
                             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
-                                if (iChild.b().equals("WhatsApp Images")) {
-                                    for (h1.b_2 chlidImages: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Images")) {
+                                    for (DocumentFile chlidImages: iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidImages.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1 : chlidImages.e()) {
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                            if (chlidImages.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1 : chlidImages.listFiles()) {
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidImages.b().equals("Sent") && !chlidImages.b().equals("Private")) {
-                                            mediaUris.add(chlidImages.c());
+                                        } else if (!chlidImages.getName().equals("Sent") && !chlidImages.getName().equals("Private")) {
+                                            mediaUris.add(chlidImages.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Video")) {
-                                if (iChild.b().equals("WhatsApp Video")) {
-                                    for (h1.b_2 chlidVideos: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Video")) {
+                                    for (DocumentFile chlidVideos: iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidVideos.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1 : chlidVideos.e()) {
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                            if (chlidVideos.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1 : chlidVideos.listFiles()) {
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidVideos.b().equals("Sent") && !chlidVideos.b().equals("Private")) {
-                                            mediaUris.add(chlidVideos.c());
+                                        } else if (!chlidVideos.getName().equals("Sent") && !chlidVideos.getName().equals("Private")) {
+                                            mediaUris.add(chlidVideos.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Gif")) {
-                                if (iChild.b().equals("WhatsApp Animated Gifs")) {
-                                    for (h1.b_2 chlidGifs: iChild.e()) {
+                                if (iChild.getName().equals("WhatsApp Animated Gifs")) {
+                                    for (DocumentFile chlidGifs: iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
-                                            if (chlidGifs.b().equals("Sent")) {
-                                                for (h1.b_2 iChild1 : chlidGifs.e()) {
-                                                    if (!iChild1.b().endsWith(".") && !iChild1.b().equals(".nomedia")) {
-                                                        mediaUris.add(iChild1.c());
+                                            if (chlidGifs.getName().equals("Sent")) {
+                                                for (DocumentFile iChild1 : chlidGifs.listFiles()) {
+                                                    if (!iChild1.getName().endsWith(".") && !iChild1.getName().equals(".nomedia")) {
+                                                        mediaUris.add(iChild1.getUri());
                                                     }
                                                 }
                                             }
-                                        } else if (!chlidGifs.b().equals("Sent") && !chlidGifs.b().equals("Private")) {
-                                            mediaUris.add(chlidGifs.c());
+                                        } else if (!chlidGifs.getName().equals("Sent") && !chlidGifs.getName().equals("Private")) {
+                                            mediaUris.add(chlidGifs.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
-                                if (iChild.b().equals("WhatsApp Profile Photos")) {
-                                    for (h1.b_2 chilglordren: iChild.e()) {
-                                        mediaUris.add(chilglordren.c());
+                                if (iChild.getName().equals("WhatsApp Profile Photos")) {
+                                    for (DocumentFile chilglordren: iChild.listFiles()) {
+                                        mediaUris.add(chilglordren.getUri());
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
-                                if (iChild.b().equals(".Statuses")) {
-                                    for (h1.b_2 chLists: iChild.e()) {
-                                        if (!chLists.d() && !chLists.b().equals(".nomedia")) {
-                                            mediaUris.add(chLists.c());
+                                if (iChild.getName().equals(".Statuses")) {
+                                    for (DocumentFile chLists: iChild.listFiles()) {
+                                        if (!chLists.isDirectory() && !chLists.getName().equals(".nomedia")) {
+                                            mediaUris.add(chLists.getUri());
                                         }
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("WallPaper")) {
-                                if (iChild.b().equals("WallPaper")) {
-                                    for (h1.b_2 elements: iChild.e()) {
-                                        if (!elements.d() && !elements.b().equals(".nomedia")) {
-                                            mediaUris.add(elements.c());
+                                if (iChild.getName().equals("WallPaper")) {
+                                    for (DocumentFile elements: iChild.listFiles()) {
+                                        if (!elements.isDirectory() && !elements.getName().equals(".nomedia")) {
+                                            mediaUris.add(elements.getUri());
                                         }
                                     }
                                 }
@@ -516,7 +518,7 @@ public class MediaListFragment extends p1.c_2 {
             // list stops early.
             progressDialog.dismiss();
 
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setHasFixedSize(true);
             // This repeats the same API check that q() used to start the task, so the list is
             // built here only on the path that collected URIs.
@@ -556,7 +558,7 @@ public class MediaListFragment extends p1.c_2 {
                     deleteView.setVisibility(View.GONE);
                     selectView.setVisibility(View.INVISIBLE);
                 }
-                adapter = new MediaAdapter(g(), mediaList);
+                adapter = new MediaAdapter(getActivity(), mediaList);
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -7,7 +7,7 @@ import com.ralvezo.gbdownloadapk.R;
 
 import java.util.ArrayList;
 
-import adapters.MediaAdapter;
+import app.cleaner.ui.MediaAdapter;
 
 /**
  * Switches the media list to the Receive folder, resetting shared selection state first.
@@ -18,8 +18,8 @@ public final class ReceiveTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Counters are static, so they are zeroed before reloading or stale counts carry over.
-        MediaAdapter.checkedCount = 0;
-        MediaAdapter.allChecked = false;
+        MediaAdapter.selectedCount = 0;
+        MediaAdapter.selectionMode = false;
         MediaListFragment.isSelected = Boolean.FALSE;
         fragment.mode = "Receive";
 

@@ -10,8 +10,8 @@ import com.ralvezo.gbdownloadapk.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import adapters.DocumentAdapter;
-import models.MediaItem;
+import app.cleaner.ui.DocumentAdapter;
+import model.MediaItem;
 
 /**
  * Toggles select-all for the document list; state lives in static fields of WhatsDocumentFragment
@@ -37,7 +37,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 for (int i = 0; i < fragment.selectedUris.size(); i++) {
                     Uri uri = fragment.selectedUris.get(i);
                     Log.d("WhatsCleanerDocumentTAG", "getData: " + uri.getPath() + " realpath "
-                            + fragment.uriResolver.resolvePath(fragment.getHostActivity(), uri));
+                            + fragment.uriResolver.getPath(fragment.getActivity(), uri));
 
                     String uriString = uri.toString();
                     // Matching is on the whole URI string, so a URI whose text does not end in one
@@ -51,10 +51,10 @@ public final class SelectAllClickListener implements View.OnClickListener {
                         mediaItem.uri = uri;
                         // Built from the URI text, not a filesystem path, so this value is not a
                         // readable file location.
-                        mediaItem.filePath = new File(uriString).getAbsolutePath();
+                        mediaItem.path = new File(uriString).getAbsolutePath();
 
                         String displayName = new File(uri.getPath()).getName();
-                        mediaItem.fileName = displayName;
+                        mediaItem.name = displayName;
                         mediaItem.selected = WhatsDocumentFragment.allSelected;
                         mediaItem.isFolder = false;
                         WhatsDocumentFragment.docItems.add(mediaItem);
@@ -65,20 +65,20 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 ArrayList<MediaItem> docList = WhatsDocumentFragment.docItems;
                 // The adapter's static item list is cleared and refilled in place rather than
                 // replaced.
-                DocumentAdapter.items.clear();
-                DocumentAdapter.items.addAll(docList);
+                DocumentAdapter.documents.clear();
+                DocumentAdapter.documents.addAll(docList);
                 adapter.notifyDataSetChanged();
             } else {
                 fragment.refreshList("checked");
             }
 
-            DocumentAdapter.allChecked = true;
+            DocumentAdapter.selectionMode = true;
             // Counts every rebuilt item as checked so the next tap passes the equality test and
             // deselects.
-            DocumentAdapter.checkedCount = WhatsDocumentFragment.docItems.size();
+            DocumentAdapter.selectedCount = WhatsDocumentFragment.docItems.size();
             WhatsDocumentFragment.selectAllImage.setImageResource(R.drawable.version_checked_item);
             WhatsDocumentFragment.allSelected = true;
-        } else if (DocumentAdapter.checkedCount == WhatsDocumentFragment.docItems.size()) {
+        } else if (DocumentAdapter.selectedCount == WhatsDocumentFragment.docItems.size()) {
             if (Build.VERSION.SDK_INT > 29) {
                 WhatsDocumentFragment.docItems = new ArrayList<>();
                 // Cleared before the loop so rebuilt items come out unselected.
@@ -88,7 +88,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 for (int i = 0; i < fragment.selectedUris.size(); i++) {
                     Uri uri = fragment.selectedUris.get(i);
                     Log.d("WhatsCleanerDocumentTAG", "getData: " + uri.getPath() + " realpath "
-                            + fragment.uriResolver.resolvePath(fragment.getHostActivity(), uri));
+                            + fragment.uriResolver.getPath(fragment.getActivity(), uri));
 
                     String uriString = uri.toString();
                     if (uriString.endsWith(".xlsx") || uriString.endsWith(".jpeg") || uriString.endsWith(".xls") ||
@@ -98,10 +98,10 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
                         MediaItem mediaItem = new MediaItem();
                         mediaItem.uri = uri;
-                        mediaItem.filePath = new File(uriString).getAbsolutePath();
+                        mediaItem.path = new File(uriString).getAbsolutePath();
 
                         String displayName = new File(uri.getPath()).getName();
-                        mediaItem.fileName = displayName;
+                        mediaItem.name = displayName;
                         mediaItem.selected = WhatsDocumentFragment.allSelected;
                         mediaItem.isFolder = false;
                         WhatsDocumentFragment.docItems.add(mediaItem);
@@ -110,15 +110,15 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
                 DocumentAdapter adapter = fragment.adapter;
                 ArrayList<MediaItem> docList = WhatsDocumentFragment.docItems;
-                DocumentAdapter.items.clear();
-                DocumentAdapter.items.addAll(docList);
+                DocumentAdapter.documents.clear();
+                DocumentAdapter.documents.addAll(docList);
                 adapter.notifyDataSetChanged();
             } else {
                 fragment.refreshList("unChecked");
             }
 
             // checkedCount is left unchanged here.
-            DocumentAdapter.allChecked = false;
+            DocumentAdapter.selectionMode = false;
             WhatsDocumentFragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
             WhatsDocumentFragment.allSelected = false;
         }

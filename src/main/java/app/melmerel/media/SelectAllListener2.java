@@ -7,11 +7,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MediaAdapter;
+import app.cleaner.ui.MediaAdapter;
 import com.ralvezo.gbdownloadapk.R;
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.uri.PathResolver;
 import model.MediaItem;
-import util.PathResolver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,14 +53,14 @@ public final class SelectAllListener2 implements View.OnClickListener {
                     RecyclerView.Adapter adapter = fragment.adapter;
                     // The adapter's own static list is refilled in place from the new list,
                     // because the adapter keeps its own copy.
-                    MediaAdapter.itemList.clear();
-                    MediaAdapter.itemList.addAll(MediaListFragment.mediaList);
+                    MediaAdapter.items.clear();
+                    MediaAdapter.items.addAll(MediaListFragment.mediaList);
                     adapter.notifyDataSetChanged();
                 } else {
                     fragment.setupAdapter("unChecked", false);
                 }
 
-                MediaAdapter.allSelected = false;
+                MediaAdapter.selectionMode = false;
                 fragment.selectView.setImageResource(R.drawable.version_unchecked_item);
                 MediaListFragment.isSelected = Boolean.FALSE;
             }
@@ -75,10 +76,10 @@ public final class SelectAllListener2 implements View.OnClickListener {
                 for (int j = 0; j < fragment.mediaUris.size(); j++) {
                     Uri uri = fragment.mediaUris.get(j);
                     StringBuilder message = (new StringBuilder("getData: ")).append(uri.getPath()).append(" realpath ");
-                    HostActivity hostActivity = fragment.getHostActivity();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     // The resolved real path is only logged; the item stores the uri-string path
                     // below.
-                    message.append(PathResolver.getRealPath(hostActivity, uri));
+                    message.append(PathResolver.getPath(hostActivity, uri));
                     Log.d("WhatsCleanerTAG", message.toString());
                     MediaItem image = new MediaItem();
                     image.uri = uri;
@@ -90,14 +91,14 @@ public final class SelectAllListener2 implements View.OnClickListener {
                 }
 
                 RecyclerView.Adapter adapter = fragment.adapter;
-                MediaAdapter.itemList.clear();
-                MediaAdapter.itemList.addAll(MediaListFragment.mediaList);
+                MediaAdapter.items.clear();
+                MediaAdapter.items.addAll(MediaListFragment.mediaList);
                 adapter.notifyDataSetChanged();
             } else {
                 fragment.setupAdapter("checked", true);
             }
 
-            MediaAdapter.allSelected = true;
+            MediaAdapter.selectionMode = true;
             // The selected count is taken from the rebuilt list, so it equals the number of items
             // and satisfies the deselect check on the next click.
             count = MediaListFragment.mediaList.size();

@@ -7,7 +7,7 @@ import com.ralvezo.gbdownloadapk.R;
 
 import java.util.ArrayList;
 
-import adapters.MediaAdapter;
+import app.cleaner.ui.MediaAdapter;
 
 /**
  * Switches the media list to the Sent folder and resets shared selection state first.
@@ -19,8 +19,8 @@ public final class SentTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clearing the static counters before reload keeps select-all from matching the old list
         // size.
-        MediaAdapter.checkedCount = 0;
-        MediaAdapter.allChecked = false;
+        MediaAdapter.selectedCount = 0;
+        MediaAdapter.selectionMode = false;
         MediaListFragment.isSelected = Boolean.FALSE;
         fragment.mode = "Sent";
 

@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,20 +31,17 @@ import com.ralvezo.gbdownloadapk.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import adapters.DocumentAdapter;
-import ads.AdManager;
-import apps.PackageChecker;
-import base.BaseFragment;
-import base.HostActivity;
-import documents.DocumentNode;
-import models.MediaItem;
-import paths.PathResolver;
+import app.ads.AdManager;
+import app.cleaner.ui.DocumentAdapter;
+import app.uri.PathResolver;
+import model.MediaItem;
+import util.PackageChecker;
 
 /**
  * Lists WhatsApp or WhatsApp Business documents, from the file system up to API 29 and through a
  * persisted document tree above it.
  */
-public class WhatsDocumentFragment extends BaseFragment {
+public class WhatsDocumentFragment extends Fragment {
 
     public DocumentAdapter adapter;
 
@@ -78,11 +78,9 @@ public class WhatsDocumentFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // super.onResume is not called; setting this flag directly satisfies the framework's
-        // super-call check.
-        called = true;
-        AdManager.getInstance(getContext()).loadNativeAd(getContext(), (NativeAdLayout) rootView.findViewById(R.id.native_container), (ImageView) rootView.findViewById(R.id.native_space_img)
-                , false, AdManager.placement);
+        super.onResume();
+        AdManager.getInstance(requireActivity()).showNativeAdOnResume(requireActivity(), (NativeAdLayout) rootView.findViewById(R.id.native_container), (ImageView) rootView.findViewById(R.id.native_space_img)
+                , false, AdManager.SIZE_MEDIUM);
     }
 
     @SuppressLint("WrongConstant")
@@ -98,10 +96,10 @@ public class WhatsDocumentFragment extends BaseFragment {
         ImageView noDataImage = (ImageView) rootView.findViewById(R.id.doctext);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.docGridRecyclerView);
         // The literal 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         recyclerView.setHasFixedSize(true);
         Log.e("Total", " " + docItems.size());
-        adapter = new DocumentAdapter(getHostActivity(), docItems);
+        adapter = new DocumentAdapter(getActivity(), docItems);
         recyclerView.setAdapter(adapter);
         if (docItems.size() > 0) {
             adapter.notifyDataSetChanged();
@@ -139,7 +137,7 @@ public class WhatsDocumentFragment extends BaseFragment {
             // used; on first call it is null and the next line throws.
             currentDir = new File(baseDir + File.separator);
         } else {
-            Toast.makeText(getHostActivity(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", 1).show();
         }
 
         Log.e(" PAth: ", " " + currentDir.getPath());
@@ -168,8 +166,8 @@ public class WhatsDocumentFragment extends BaseFragment {
                             fileName.endsWith(".txt")) {
 
                         MediaItem mediaItem = new MediaItem();
-                        mediaItem.filePath = filePath;
-                        mediaItem.fileName = fileName;
+                        mediaItem.path = filePath;
+                        mediaItem.name = fileName;
                         mediaItem.selected = isCheck;
                         docItems.add(mediaItem);
                         Log.e(" PAth 2 : ", " " + docItems.size());
@@ -188,27 +186,27 @@ public class WhatsDocumentFragment extends BaseFragment {
         public final String doInBackground(String... values) {
             Log.e("WhatsCleanerDocumentTAG", " values: " + values.length);
             // Takes the first persisted permission only; with none granted get(0) throws.
-            Uri treeUri = getHostActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri();
-            DocumentNode uiTree = DocumentNode.fromTreeUri(getHostActivity(), treeUri);
+            Uri treeUri = getActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri();
+            DocumentFile uiTree = DocumentFile.fromTreeUri(getActivity(), treeUri);
 
-            for (DocumentNode uri : uiTree.getChildren()) {
+            for (DocumentFile uri : uiTree.listFiles()) {
                 Log.e("WhatsCleanerDocumentTAG", "for: " + uri.getName());
                 if (uri.isDirectory()) {
                     Log.e("WhatsCleanerDocumentTAG", " is dir");
                     if (uri.getName().equals("Media")) {
                         Log.e("WhatsCleanerDocumentTAG", " media");
                         if (useWhatsApp) {
-                            for (DocumentNode Dnode : uri.getChildren()) {
+                            for (DocumentFile Dnode : uri.listFiles()) {
                                 Log.e("WhatsCleanerDocumentTAG", " list media files :" + Dnode.getName());
                                 if (Dnode.getName().equals("WhatsApp Documents")) {
                                     Log.e("WhatsCleanerDocumentTAG", " list whatsapp documents : " + Dnode.getUri());
-                                    for (DocumentNode audioFiles : Dnode.getChildren()) {
+                                    for (DocumentFile audioFiles : Dnode.listFiles()) {
                                         Log.e("WhatsCleanerDocumentTAG", " audiofiles" + audioFiles.getName());
                                         // For Sent, only files inside the Sent folder are taken,
                                         // skipping names ending in "." and ".nomedia".
                                         if (folderType.equals("Sent")) {
                                             if (audioFiles.getName().equals("Sent")) {
-                                                for (DocumentNode audios : audioFiles.getChildren()) {
+                                                for (DocumentFile audios : audioFiles.listFiles()) {
                                                     if (!audios.getName().endsWith(".")) {
                                                         if (!audios.getName().equals(".nomedia")) {
                                                             selectedUris.add(audios.getUri());
@@ -223,15 +221,15 @@ public class WhatsDocumentFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            for (DocumentNode Dnode : uri.getChildren()) {
+                            for (DocumentFile Dnode : uri.listFiles()) {
                                 Log.e("WhatsCleanerDocumentTAG", " list media files :" + Dnode.getName());
                                 if (Dnode.getName().equals("WhatsApp Business Documents")) {
                                     Log.e("WhatsCleanerDocumentTAG", " list whatsapp documents : " + Dnode.getUri());
-                                    for (DocumentNode audioFiles : Dnode.getChildren()) {
+                                    for (DocumentFile audioFiles : Dnode.listFiles()) {
                                         Log.e("WhatsCleanerDocumentTAG", " audiofiles" + audioFiles.getName());
                                         if (folderType.equals("Sent")) {
                                             if (audioFiles.getName().equals("Sent")) {
-                                                for (DocumentNode audios : audioFiles.getChildren()) {
+                                                for (DocumentFile audios : audioFiles.listFiles()) {
                                                     if (!audios.getName().endsWith(".")) {
                                                         if (!audios.getName().equals(".nomedia")) {
                                                             selectedUris.add(audios.getUri());
@@ -260,7 +258,7 @@ public class WhatsDocumentFragment extends BaseFragment {
         public final void onPostExecute(String uriString) {
             progressDialog.dismiss();
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             recyclerView.setHasFixedSize(true);
             // Up to API 29 the task leaves the list untouched apart from visibility and layout.
             if (Build.VERSION.SDK_INT > 29) {
@@ -287,8 +285,8 @@ public class WhatsDocumentFragment extends BaseFragment {
 
                             model = new MediaItem();
                             model.uri = uri;
-                            model.filePath = new File(uri.toString()).getAbsolutePath();
-                            model.fileName = new File(uri.getPath()).getName();
+                            model.path = new File(uri.toString()).getAbsolutePath();
+                            model.name = new File(uri.getPath()).getName();
                             // Items take the current select-all state as their checked state.
                             model.selected = allSelected;
                             docItems.add(model);
@@ -313,7 +311,7 @@ public class WhatsDocumentFragment extends BaseFragment {
                     deleteImage.setVisibility(8);
                     selectAllImage.setVisibility(4);
                 }
-                adapter = new DocumentAdapter(getHostActivity(), docItems);
+                adapter = new DocumentAdapter(getActivity(), docItems);
                 recyclerView.setAdapter(adapter);
             }
         }
@@ -326,12 +324,10 @@ public class WhatsDocumentFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated() {
-        // This is not the framework onViewCreated; the flag is set directly for the super-call
-        // check.
-        called = true;
-        AdManager.getInstance(getContext()).showNativeAd(getContext(), (NativeAdLayout) rootView.findViewById(R.id.native_container), (ImageView) rootView.findViewById(R.id.native_space_img)
-                , false, AdManager.placement);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AdManager.getInstance(requireActivity()).showNativeAd(requireActivity(), (NativeAdLayout) rootView.findViewById(R.id.native_container), (ImageView) rootView.findViewById(R.id.native_space_img)
+                , false, AdManager.SIZE_MEDIUM);
         uriResolver = new PathResolver();
         (rootView.findViewById(R.id.iv_back)).setVisibility(View.GONE);
 
@@ -353,7 +349,7 @@ public class WhatsDocumentFragment extends BaseFragment {
         deleteImage.setImageResource(R.drawable.version_delete);
         selectAllImage.setVisibility(View.VISIBLE);
 
-        PackageManager packageManager = getHostActivity().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
 
         // Standard WhatsApp wins when both are installed; with neither, useWhatsApp stays false
         // and the Business paths are used.
@@ -365,7 +361,7 @@ public class WhatsDocumentFragment extends BaseFragment {
 
         if (Build.VERSION.SDK_INT > 29) {
 
-            HostActivity hostActivity = getHostActivity();
+            FragmentActivity hostActivity = getActivity();
 
             progressDialog = new ProgressDialog(hostActivity, R.style.AppCompatAlertDialogStyle);
             progressDialog.setProgressStyle(0);
@@ -379,7 +375,7 @@ public class WhatsDocumentFragment extends BaseFragment {
             // Replaces the list made above so the task starts from no URIs.
             selectedUris = new ArrayList<>();
             docItems.clear();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             recyclerView.setHasFixedSize(true);
             progressDialog.show();
             new LoadDocumentsTask().execute();
@@ -401,10 +397,10 @@ public class WhatsDocumentFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
         // Clears the shared static selection so it does not carry into the next screen.
-        DocumentAdapter.allChecked = false;
-        DocumentAdapter.checkedCount = 0;
+        DocumentAdapter.selectionMode = false;
+        DocumentAdapter.selectedCount = 0;
         allSelected = Boolean.FALSE;
     }
 

@@ -12,6 +12,9 @@ import startup.AppInitializer;
 
 public class VERSION_WebApplication extends MyFileApp {
 
+    /** Read by several screens into locals they never use. */
+    public static int counter, unusedCount;
+
     @Override
     public final void onCreate() {
         super.onCreate();

@@ -25,11 +25,11 @@ import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l7.PackageChecker;
-import ng.ActionCallback;
-import ng.AdItem;
-import ng.AdManager;
-import ng.AppConfig;
+import util.PackageChecker;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 import q7.AnimationAdClickListener;
 import q7.ScopedStorageCallback;
 import q7.LegacyStorageCallback;
@@ -51,13 +51,13 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (activity.getContentResolver().getPersistedUriPermissions().size() > 0) {
                 ActionCallback actionLoadView = new ScopedStorageCallback(activity);
-                AdManager.getInstance(activity).showAdThen(activity, actionLoadView);
+                AdManager.getInstance(activity).showForwardAd(activity, actionLoadView);
             } else {
                 activity.showPermissionDialog();
             }
         } else {
             ActionCallback actionLoadView = new LegacyStorageCallback(activity);
-            AdManager.getInstance(activity).showAdThen(activity, actionLoadView);
+            AdManager.getInstance(activity).showForwardAd(activity, actionLoadView);
         }
     }
 
@@ -72,13 +72,13 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
         remainingAnimationAds = new ArrayList<>();
         animationAdImage = findViewById(R.id.ivAnimationAd);
         animationAdLayout = findViewById(R.id.llAnimationAd);
-        if (AppConfig.getValue("AnimationAdStatus") == 1 && AdManager.adItems != null && !AdManager.adItems.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             animationAdLayout.setVisibility(View.VISIBLE);
             // Fills exactly 4 slots by cycling through adItems, so repeats occur when fewer than 4
             // exist. Example: 3 items give A,B,C,A. The isEmpty check above is what keeps this
             // loop from spinning forever.
             while (animationAds.size() < 4) {
-                for (AdItem adItem : AdManager.adItems) {
+                for (AdItem adItem : AdManager.animaList) {
                     animationAds.add(adItem);
                     if (animationAds.size() >= 4) break;
                 }}
@@ -86,18 +86,18 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
             // The first shuffled ad is shown now and then dropped from remainingAnimationAds. That
             // leaves 3 for the click listener to use.
             remainingAnimationAds.addAll(animationAds);
-            com.bumptech.glide.Glide.getRetriever(VERSION_WhatsCleanerMainActivity.this).get(VERSION_WhatsCleanerMainActivity.this)
-                    .load(animationAds.get(0).imageUrl).into(animationAdImage);
+            com.bumptech.glide.Glide.with(VERSION_WhatsCleanerMainActivity.this)
+                    .load(animationAds.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new AnimationAdClickListener(VERSION_WhatsCleanerMainActivity.this));
             remainingAnimationAds.remove(0);
         } else {
             animationAdLayout.setVisibility(View.GONE);
         }
-        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).refreshNativeAd(
+        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeAdOnResume(
                 VERSION_WhatsCleanerMainActivity.this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
-                false, AdManager.adPlacement
+                false, AdManager.SIZE_MEDIUM
         );
     }
 
@@ -166,7 +166,7 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AdManager mAdManager = AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this);
-        mAdManager.showExitAd(VERSION_WhatsCleanerMainActivity.this, new ActionCallback() {
+        mAdManager.showBackAd(VERSION_WhatsCleanerMainActivity.this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 VERSION_WhatsCleanerMainActivity.this.finish();
@@ -186,7 +186,7 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
                 VERSION_WhatsCleanerMainActivity.this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
-                false, AdManager.adPlacement
+                false, AdManager.SIZE_MEDIUM
         );
 
         ImageView ivBack = findViewById(R.id.iv_back);
@@ -204,9 +204,9 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
 
         // The consumer app is preferred when both are installed. The path is stored
         // percent-encoded because it is appended straight into a document URI.
-        if (PackageChecker.isPackageInstalled(getPackageManager(), "com.whatsapp")) {
+        if (PackageChecker.isInstalled(getPackageManager(), "com.whatsapp")) {
             whatsAppMediaPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp";
-        } else if (PackageChecker.isPackageInstalled(getPackageManager(), "com.whatsapp.w4b")) {
+        } else if (PackageChecker.isInstalled(getPackageManager(), "com.whatsapp.w4b")) {
             whatsAppMediaPath = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business";
         }
 

@@ -4,16 +4,15 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
-import ng.ActionCallback;
-import ng.AdManager;
-
-import p1.BaseFragment;
+import app.ads.ActionCallback;
+import app.ads.AdManager;
 
 import app.melmerel.media.MediaListFragment;
 import app.melmerel.media.WhatsCleanerFragment;
@@ -21,7 +20,7 @@ import app.melmerel.media.WhatsDocumentFragment;
 
 public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
     public FrameLayout loadContainer;
-    public BaseFragment cleanerFragment = null;
+    public Fragment cleanerFragment = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,23 +55,21 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added by building a BackStackRecord directly instead of through
-        // beginTransaction(). The transaction is never put on the back stack, so Back goes to
-        // onBackPressed rather than popping the fragment.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // The operation code 2 passed to doAddOp is used as given.
-        transaction.doAddOp(R.id.loadCleanerData, cleanerFragment, null, 2);
-        transaction.mTransition = 4097;
-        // With commitInternal(false) the commit is not allowed to happen after state is saved.
-        // That is safe here because it runs inside onCreate.
-        transaction.commitInternal(false);
+        // The transaction is never put on the back stack, so Back goes to onBackPressed rather
+        // than popping the fragment.
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.loadCleanerData, cleanerFragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        // commit() is not allowed after state is saved. That is safe here because it runs inside
+        // onCreate.
+        transaction.commit();
 
     }
 
     @Override
     public void onBackPressed() {
             AdManager mAdManager = AdManager.getInstance(VERSION_WhatsClearDataLoad.this);
-            mAdManager.showExitAd(VERSION_WhatsClearDataLoad.this, new ActionCallback() {
+            mAdManager.showBackAd(VERSION_WhatsClearDataLoad.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
                             VERSION_WhatsClearDataLoad.this.finish();

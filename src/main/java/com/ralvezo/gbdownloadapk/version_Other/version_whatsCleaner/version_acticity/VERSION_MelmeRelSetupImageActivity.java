@@ -1,6 +1,5 @@
 package com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.version_acticity;
 
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -20,13 +19,11 @@ import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import listeners.AnimationAdClickListener;
 import app.cleaner.ui.MediaAdapter;
-import z3.j;
-import z3.k;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +100,7 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
             // remainingAnimationAds starts as the shuffled copy without its first entry, which is
             // the one displayed now.
             remainingAnimationAds.addAll(animationAds);
-            Glide.b(this).b(this).k(animationAds.get(0).appUrl).A(animationAdImage);
+            Glide.with(this).load(animationAds.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new AnimationAdClickListener(this));
             remainingAnimationAds.remove(0);
         } else {
@@ -152,24 +149,20 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         if (fileType[1].equals("jpg") || fileType[1].equals("png") || fileType[1].equals("jpeg")) {
 
             if (osVersionCheck > Build.VERSION_CODES.Q) {
-                k requestManager = Glide.b(this).d(this);
                 Uri uri = MediaAdapter.items.get(this.position).uri;
-                new j<>(requestManager.v, requestManager, Drawable.class, requestManager.w).D(uri).A(selectedImage);
+                Glide.with(this).load(uri).into(selectedImage);
                 // The return skips the path-based request below.
                 return;
             }
-            k requestManager = Glide.b(this).d(this);
             File file = new File(MediaAdapter.items.get(this.position).path);
-            new j<>(requestManager.v, requestManager, Drawable.class, requestManager.w).E(file).A(selectedImage);
+            Glide.with(this).load(file).into(selectedImage);
         } else if (fileType[1].equals("gif")) {
             // Requests are decoded as GIF
             if (osVersionCheck > Build.VERSION_CODES.Q) {
-                k requestManager = Glide.b(this).d(this);
-                new j<>(requestManager.v, requestManager, q4.c.class, requestManager.w).x(k.G).D(MediaAdapter.items.get(this.position).uri).A(selectedImage);
+                Glide.with(this).asGif().load(MediaAdapter.items.get(this.position).uri).into(selectedImage);
                 return;
             }
-            k requestManager = Glide.b(this).d(this);
-            new j<>(requestManager.v, requestManager, q4.c.class, requestManager.w).x(k.G).E(new File(MediaAdapter.items.get(this.position).path)).A(selectedImage);
+            Glide.with(this).asGif().load(new File(MediaAdapter.items.get(this.position).path)).into(selectedImage);
         } else if (fileType[1].equals("mp4")) {
 
             // Only the mp4 branch swaps the image view for the video container.

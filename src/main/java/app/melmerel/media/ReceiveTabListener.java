@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import adapters.DocumentAdapter;
+import app.cleaner.ui.DocumentAdapter;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,14 @@ public final class ReceiveTabListener implements View.OnClickListener {
     public void onClick(View v) {
         WhatsDocumentFragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
         DocumentAdapter.selectedCount = 0;
-        DocumentAdapter.selectMode = false;
+        DocumentAdapter.selectionMode = false;
         WhatsDocumentFragment.allSelected = false;
         fragment.folderType = "Receive";
         if (Build.VERSION.SDK_INT > 29) {
             fragment.selectedUris = new ArrayList<>();
             WhatsDocumentFragment.docItems.clear();
             fragment.progressDialog.show();
-            fragment.new LoadFilesTask().execute();
+            fragment.new LoadDocumentsTask().execute();
         } else {
             fragment.refreshList("onCreate");
         }

@@ -8,10 +8,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.DocumentAdapter;
-import models.MediaItem;
+import app.cleaner.ui.DocumentAdapter;
+import model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,12 +39,12 @@ public final class DeleteFilesListener implements View.OnClickListener {
                 liveList.add(WhatsDocumentFragment.docItems.get(i));
             } else {
                 if (Build.VERSION.SDK_INT > 29) {
-                    Context context = fragment.g();
+                    Context context = fragment.getActivity();
                     Uri uri = WhatsDocumentFragment.docItems.get(i).uri;
                     Log.e("WhatsCleanerDocumentTAG", "contentdelete: " + WhatsDocumentFragment.docItems.get(i).uri);
                     // A document is deleted only when this check passes; otherwise it is left in
                     // place.
-                    if (h1.c_2.b(context, uri)) {
+                    if (DocumentFile.fromSingleUri(context, uri).canWrite()) {
                         try {
                             DocumentsContract.deleteDocument(context.getContentResolver(), uri);
                         } catch (Exception e) {
@@ -73,32 +74,32 @@ public final class DeleteFilesListener implements View.OnClickListener {
 
                 // Rescans the tree synchronously on the click thread, which can stall the UI on
                 // large folders; it needs at least one persisted permission or get(0) throws.
-                for (h1.b_2 documentNode : h1.b_2.a(fragment.g(), fragment.g().getContentResolver().getPersistedUriPermissions().get(0).getUri()).e()) {
-                    Log.e("WhatsCleanerDocumentTAG", "for: " + documentNode.b());
-                    if (documentNode.d()) {
+                for (DocumentFile documentNode : DocumentFile.fromTreeUri(fragment.getActivity(), fragment.getActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri()).listFiles()) {
+                    Log.e("WhatsCleanerDocumentTAG", "for: " + documentNode.getName());
+                    if (documentNode.isDirectory()) {
                         Log.e("WhatsCleanerDocumentTAG", " is dir");
-                        if (documentNode.b().equals("Media")) {
+                        if (documentNode.getName().equals("Media")) {
                             Log.e("WhatsCleanerDocumentTAG", " media");
-                            for (h1.b_2 childNode : documentNode.e()) {
-                                Log.e("WhatsCleanerDocumentTAG", " list media files :" + childNode.b());
-                                if (childNode.b().equals("WhatsApp Documents")) {
-                                    Log.e("WhatsCleanerDocumentTAG", " list whatsapp documents : " + childNode.c());
-                                    for (h1.b_2 audioDirNode : childNode.e()) {
-                                        Log.e("WhatsCleanerDocumentTAG", " audiofiles" + audioDirNode.b());
+                            for (DocumentFile childNode : documentNode.listFiles()) {
+                                Log.e("WhatsCleanerDocumentTAG", " list media files :" + childNode.getName());
+                                if (childNode.getName().equals(fragment.useWhatsApp ? "WhatsApp Documents" : "WhatsApp Business Documents")) {
+                                    Log.e("WhatsCleanerDocumentTAG", " list whatsapp documents : " + childNode.getUri());
+                                    for (DocumentFile audioDirNode : childNode.listFiles()) {
+                                        Log.e("WhatsCleanerDocumentTAG", " audiofiles" + audioDirNode.getName());
                                         // Sent mode lists files inside the Sent subfolder; Receive
                                         // lists the documents folder's own children, apart from
                                         // Sent and Private.
                                         if (fragment.folderType.equals("Sent")) {
-                                            if (audioDirNode.b().equals("Sent")) {
-                                                for (h1.b_2 audioFileDirNode : audioDirNode.e()) {
-                                                    if (!audioFileDirNode.b().endsWith(".") && !audioFileDirNode.b().equals(".nomedia")) {
-                                                        fragment.selectedUris.add(audioFileDirNode.c());
+                                            if (audioDirNode.getName().equals("Sent")) {
+                                                for (DocumentFile audioFileDirNode : audioDirNode.listFiles()) {
+                                                    if (!audioFileDirNode.getName().endsWith(".") && !audioFileDirNode.getName().equals(".nomedia")) {
+                                                        fragment.selectedUris.add(audioFileDirNode.getUri());
                                                     }
                                                 }
                                             }
                                         } else {
-                                            if (!audioDirNode.b().equals("Sent") && !audioDirNode.b().equals("Private")) {
-                                                fragment.selectedUris.add(audioDirNode.c());
+                                            if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private")) {
+                                                fragment.selectedUris.add(audioDirNode.getUri());
                                             }
                                         }
                                     }
@@ -108,7 +109,7 @@ public final class DeleteFilesListener implements View.OnClickListener {
                     }
                 }
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
                 fragment.recyclerView.setHasFixedSize(true);
                 if (Build.VERSION.SDK_INT > 29) {
                     WhatsDocumentFragment.docItems = new ArrayList<>();
@@ -153,7 +154,7 @@ public final class DeleteFilesListener implements View.OnClickListener {
                             WhatsDocumentFragment.selectAllImage.setVisibility(View.INVISIBLE);
                         }
 
-                        fragment.adapter = new DocumentAdapter(fragment.g(), WhatsDocumentFragment.docItems);
+                        fragment.adapter = new DocumentAdapter(fragment.getActivity(), WhatsDocumentFragment.docItems);
                         fragment.progressDialog.dismiss();
                         fragment.recyclerView.setAdapter(fragment.adapter);
                     }
@@ -175,7 +176,7 @@ public final class DeleteFilesListener implements View.OnClickListener {
             }
         }
         // Select mode always ends after a delete attempt, even when nothing was selected.
-        DocumentAdapter.selectMode = false;
+        DocumentAdapter.selectionMode = false;
         DocumentAdapter.selectedCount = 0;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import adapters.DocumentAdapter;
+import app.cleaner.ui.DocumentAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class SentTabListener implements View.OnClickListener {
 
         WhatsDocumentFragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
         DocumentAdapter.selectedCount = 0;
-        DocumentAdapter.selectMode = false;
+        DocumentAdapter.selectionMode = false;
         WhatsDocumentFragment.allSelected = false;
         fragment.folderType = "Sent";
 
@@ -36,7 +36,7 @@ public final class SentTabListener implements View.OnClickListener {
             fragment.selectedUris = new ArrayList<>();
             WhatsDocumentFragment.docItems.clear();
             fragment.progressDialog.show();
-            fragment.new LoadFilesTask().execute();
+            fragment.new LoadDocumentsTask().execute();
         } else {
             fragment.refreshList("onCreate");
         }

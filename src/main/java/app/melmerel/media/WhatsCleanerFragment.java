@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +28,11 @@ import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
 
-import adapters.FileListAdapter;
-import ads.AdManager;
-import apputils.PackageChecker;
-import fileutils.PathResolver;
-import models.MediaItem;
+import app.ads.AdManager;
+import app.cleaner.ui.FileListAdapter;
+import app.uri.PathResolver;
+import model.MediaItem;
+import util.PackageChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ import java.util.Objects;
  * Fragment listing WhatsApp or WhatsApp Business audio or database files; above SDK 29 it reads
  * them through a persisted document tree, otherwise straight from the file system.
  */
-public class WhatsCleanerFragment extends p1.c_2 {
+public class WhatsCleanerFragment extends Fragment {
     public static Boolean selectAll = Boolean.FALSE;
     /**
      * Static so the click listeners and adapter share one list; each load replaces it with a new
@@ -69,12 +71,12 @@ public class WhatsCleanerFragment extends p1.c_2 {
      * The native ad is refreshed only when the list has entries, so an empty screen shows no ad.
      */
     @Override
-    public final void A() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
         if (files.size() > 0) {
-            AdManager adManager = AdManager.getInstance(P());
-            adManager.reloadNativeAd(P(), (NativeAdLayout) rootView.findViewById(R.id.native_container),
-                    (ImageView) rootView.findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+            AdManager adManager = AdManager.getInstance(requireActivity());
+            adManager.showNativeAdOnResume(requireActivity(), (NativeAdLayout) rootView.findViewById(R.id.native_container),
+                    (ImageView) rootView.findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 
@@ -126,7 +128,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
         } else {
             // With no mounted storage currentDir keeps its previous value, which is null on the
             // first call.
-            Toast.makeText(g(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
 
         if (currentDir.isDirectory()) {
@@ -145,7 +147,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
                         file.path = path;
                         file.name = name;
                         file.selected = check;
-                        file.active = false;
+                        file.playing = false;
                         files.add(file);
                     }
                 }
@@ -166,12 +168,12 @@ public class WhatsCleanerFragment extends p1.c_2 {
         } else {
             loadFiles(false);
         }
-        ImageView textView = rootView.findViewById(com.karumi.dexter.R.id.text);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ImageView textView = rootView.findViewById(R.id.text);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The view cache is sized to the whole list, so every row stays bound and memory grows
         // with the file count.
         recyclerView.setItemViewCacheSize(files.size());
-        adapter = new FileListAdapter(g(), files);
+        adapter = new FileListAdapter(getActivity(), files);
         recyclerView.setAdapter(adapter);
         // An empty list shows the no-data layout and hides delete and select-all so they cannot
         // act on nothing.
@@ -195,14 +197,14 @@ public class WhatsCleanerFragment extends p1.c_2 {
      * background or at once.
      */
     @Override
-    public final void q() {
-        Y = true;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         pathHelper = new PathResolver();
         ImageView goBack = rootView.findViewById(R.id.iv_back);
         goBack.setVisibility(View.GONE);
 
         noDataLayout = rootView.findViewById(R.id.nodata);
-        ImageView textView = rootView.findViewById(com.karumi.dexter.R.id.text);
+        ImageView textView = rootView.findViewById(R.id.text);
         recyclerView = rootView.findViewById(R.id.imgGridRecyclerView);
         deleteImage = rootView.findViewById(R.id.delete);
         selectAllImage = rootView.findViewById(R.id.chkSelect);
@@ -215,7 +217,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
         final Handler handler = new Handler();
         handler.postDelayed(new DelayedTask(this, handler), 1000);
         files = new ArrayList<>();
-        PackageManager packageManager = g().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         // Plain WhatsApp wins when both are installed; when neither is, isNormalWhatsapp keeps its
         // false default and the Business paths are used.
         if (PackageChecker.isInstalled(packageManager, "com.whatsapp")) {
@@ -232,7 +234,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
         // LoadFilesTask behind a spinner that cannot be dismissed by touching outside.
         if (Build.VERSION.SDK_INT > 29) {
 
-            progressDialog = new ProgressDialog(g(), R.style.AppCompatAlertDialogStyle);
+            progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Loading");
             progressDialog.setMessage("Loading Files. Please wait...");
@@ -255,9 +257,9 @@ public class WhatsCleanerFragment extends p1.c_2 {
         // On the background path files was just cleared, so this ad is shown only for the
         // synchronous load.
         if (files.size() > 0) {
-            AdManager adManager = AdManager.getInstance(P());
-            adManager.showNativeAd(P(), (NativeAdLayout) rootView.findViewById(R.id.native_container),
-                    (ImageView) rootView.findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+            AdManager adManager = AdManager.getInstance(requireActivity());
+            adManager.showNativeAd(requireActivity(), (NativeAdLayout) rootView.findViewById(R.id.native_container),
+                    (ImageView) rootView.findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 
@@ -266,25 +268,25 @@ public class WhatsCleanerFragment extends p1.c_2 {
      * next screen starts with nothing selected.
      */
     @Override
-    public final void z() {
+    public final void onStop() {
         for (int i = 0; i < files.size(); i++) {
-            files.get(i).active = false;
+            files.get(i).playing = false;
         }
-        adapter.reset();
+        adapter.releasePlayer();
         adapter.notifyDataSetChanged();
-        Y = true;
-        FileListAdapter.selectMode = false;
+        super.onStop();
+        FileListAdapter.selectionMode = false;
         FileListAdapter.selectedCount = 0;
         selectAll = Boolean.FALSE;
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.version_fragment_whats_cleaner_database, viewGroup, false);
         this.rootView = view;
         return view;
@@ -301,44 +303,44 @@ public class WhatsCleanerFragment extends p1.c_2 {
 
             // Assumes at least one persisted permission exists; with none, get(0) throws and the
             // task fails.
-            for (h1.b_2 documentNode : h1.b_2.a(g(), g().getContentResolver().getPersistedUriPermissions().get(0).getUri()).e()) {
+            for (DocumentFile documentNode : DocumentFile.fromTreeUri(getActivity(), getActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri()).listFiles()) {
                 if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Audio")) {
-                    if (documentNode.d()) {
-                        if (documentNode.b().equals("Media")) {
+                    if (documentNode.isDirectory()) {
+                        if (documentNode.getName().equals("Media")) {
                             if (isNormalWhatsapp) {
-                                for (h1.b_2 childNode : documentNode.e()) {
-                                    if (childNode.b().equals("WhatsApp Audio")) {
-                                        for (h1.b_2 audioDirNode : childNode.e()) {
+                                for (DocumentFile childNode : documentNode.listFiles()) {
+                                    if (childNode.getName().equals("WhatsApp Audio")) {
+                                        for (DocumentFile audioDirNode : childNode.listFiles()) {
                                             if (mode.equals("Sent")){
-                                                if (audioDirNode.b().equals("Sent")) {
-                                                    for (h1.b_2 audioFileDirNode : audioDirNode.e()) {
+                                                if (audioDirNode.getName().equals("Sent")) {
+                                                    for (DocumentFile audioFileDirNode : audioDirNode.listFiles()) {
                                                         // Names ending in "." and the .nomedia marker are
                                                         // not listed as sent files.
-                                                        if (!audioFileDirNode.b().endsWith(".") && !audioFileDirNode.b().equals(".nomedia")) {
-                                                            selectedUris.add(audioFileDirNode.c());
+                                                        if (!audioFileDirNode.getName().endsWith(".") && !audioFileDirNode.getName().equals(".nomedia")) {
+                                                            selectedUris.add(audioFileDirNode.getUri());
                                                         }
                                                     }
                                                 }
-                                            } else  if (!audioDirNode.b().equals("Sent") && !audioDirNode.b().equals("Private")) {
-                                                selectedUris.add(audioDirNode.c());
+                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private")) {
+                                                selectedUris.add(audioDirNode.getUri());
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                for (h1.b_2 childNode : documentNode.e()) {
-                                    if (childNode.b().equals("WhatsApp Business Audio")) {
-                                        for (h1.b_2 audioDirNode : childNode.e()) {
+                                for (DocumentFile childNode : documentNode.listFiles()) {
+                                    if (childNode.getName().equals("WhatsApp Business Audio")) {
+                                        for (DocumentFile audioDirNode : childNode.listFiles()) {
                                             if (mode.equals("Sent")){
-                                                if (audioDirNode.b().equals("Sent")) {
-                                                    for (h1.b_2 audioFileDirNode : audioDirNode.e()) {
-                                                        if (!audioFileDirNode.b().endsWith(".") && !audioFileDirNode.b().equals(".nomedia")) {
-                                                            selectedUris.add(audioFileDirNode.c());
+                                                if (audioDirNode.getName().equals("Sent")) {
+                                                    for (DocumentFile audioFileDirNode : audioDirNode.listFiles()) {
+                                                        if (!audioFileDirNode.getName().endsWith(".") && !audioFileDirNode.getName().equals(".nomedia")) {
+                                                            selectedUris.add(audioFileDirNode.getUri());
                                                         }
                                                     }
                                                 }
-                                            } else  if (!audioDirNode.b().equals("Sent") && !audioDirNode.b().equals("Private")) {
-                                                selectedUris.add(audioDirNode.c());
+                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private")) {
+                                                selectedUris.add(audioDirNode.getUri());
                                             }
                                         }
                                     }
@@ -349,9 +351,9 @@ public class WhatsCleanerFragment extends p1.c_2 {
                     }
                 } else {
                     // Databases lists every child with no name filter.
-                    if (Objects.equals(documentNode.b(), "Databases")) {
-                        for (h1.b_2 childNode : documentNode.e()) {
-                            selectedUris.add(childNode.c());
+                    if (Objects.equals(documentNode.getName(), "Databases")) {
+                        for (DocumentFile childNode : documentNode.listFiles()) {
+                            selectedUris.add(childNode.getUri());
                         }
                     }
                 }
@@ -365,14 +367,14 @@ public class WhatsCleanerFragment extends p1.c_2 {
         public final void onPostExecute(String aVoid) {
             progressDialog.dismiss();
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             if (Build.VERSION.SDK_INT > 29) {
                 files = new ArrayList<>();
                 for (int i = 0; i < selectedUris.size(); i++) {
                     try {
                         Uri imageUri = selectedUris.get(i);
 
-                        String realPath = pathHelper.getRealPath(g(), imageUri);
+                        String realPath = pathHelper.getPath(getActivity(), imageUri);
                         Log.d("WhatsCleanerDatabaseTAG", "getData: " + imageUri.getPath() + " realpath " + realPath);
                         MediaItem file = new MediaItem();
                         file.uri = imageUri;
@@ -383,7 +385,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
                         // New items copy the static select-all state, so a load while select-all
                         // is on arrives already selected.
                         file.selected = selectAll;
-                        file.active = false;
+                        file.playing = false;
                         files.add(file);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -404,7 +406,7 @@ public class WhatsCleanerFragment extends p1.c_2 {
                     deleteImage.setVisibility(View.GONE);
                     selectAllImage.setVisibility(View.INVISIBLE);
                 }
-                adapter = new FileListAdapter( g(), files);
+                adapter = new FileListAdapter( getActivity(), files);
                 recyclerView.setAdapter(adapter);
 
             }

@@ -1,0 +1,44 @@
+package app.melmerel.media;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ralvezo.gbdownloadapk.R;
+
+import java.util.ArrayList;
+
+import app.cleaner.ui.FileListAdapter;
+
+/**
+ * Switches the audio list to the Receive folder, resetting the shared selection state first.
+ */
+public final class CleanerReceiveClickListener implements View.OnClickListener {
+    public final WhatsCleanerFragment fragment;
+
+    public CleanerReceiveClickListener(WhatsCleanerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileListAdapter.selectedCount = 0;
+        FileListAdapter.selectionMode = false;
+        WhatsCleanerFragment.selectAll = Boolean.FALSE;
+        fragment.mode = "Receive";
+
+        // Above API 29 the task collects the uris again and dismisses the dialog.
+        if (Build.VERSION.SDK_INT > 29) {
+            fragment.noDataLayout.setVisibility(View.GONE);
+            fragment.selectedUris = new ArrayList<>();
+            WhatsCleanerFragment.files.clear();
+            fragment.progressDialog.show();
+            fragment.new LoadFilesTask().execute();
+        } else {
+            fragment.showFiles("onCreate", false);
+        }
+
+        fragment.receiveButton.setBackgroundResource(R.drawable.version_btnselected);
+        fragment.sentButton.setBackgroundResource(R.drawable.version_btnunselected);
+        fragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
+    }
+}
