@@ -5,4 +5,4 @@ set -e
 cd "$(dirname "$0")"
 mvn -B -q -Dstyle.color=never test-compile
 [ target/run-cp.txt -nt pom.xml ] || mvn -B -q -Dstyle.color=never dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run-cp.txt
-exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/run-cp.txt)" AppStart "$@"
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat target/run-cp.txt)" AppStart "$@"

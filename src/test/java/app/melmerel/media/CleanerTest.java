@@ -1,0 +1,270 @@
+package app.melmerel.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmebex.myapp.SplashTestSupport;
+import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsCleanerMainActivity;
+import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.VERSION_WhatsClearDataLoad;
+import com.ralvezo.gbdownloadapk.version_Other.version_whatsCleaner.version_acticity.VERSION_MelmeRelSetupImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.cleaner.ui.DocumentAdapter;
+import app.cleaner.ui.FileListAdapter;
+import app.cleaner.ui.MediaAdapter;
+import documents.DocumentsStandIn;
+import documents.FolderDocumentsProvider;
+import model.MediaItem;
+
+/** The cleaner's jobs on a granted tree (SDK 35 reads through the folder grant). */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerTest {
+
+    private static final String TREE = "Android/media/com.whatsapp/WhatsApp";
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        SplashTestSupport.resetAdState();
+        DocumentsStandIn.install();
+        MediaAdapter.selectionMode = false;
+        MediaAdapter.selectedCount = 0;
+        DocumentAdapter.selectionMode = false;
+        DocumentAdapter.selectedCount = 0;
+        FileListAdapter.selectionMode = false;
+        FileListAdapter.selectedCount = 0;
+        MediaListFragment.isSelected = false;
+        WhatsDocumentFragment.allSelected = false;
+        WhatsCleanerFragment.selectAll = false;
+        root = new File(Environment.getExternalStorageDirectory(), TREE);
+        for (String path : new String[]{"Media/WhatsApp Images/a.jpg", "Media/WhatsApp Images/b.png",
+                "Media/WhatsApp Images/c.jpg", "Media/WhatsApp Images/Sent/s.jpg", "Media/WhatsApp Video/v.mp4",
+                "Media/WhatsApp Animated Gifs/g.gif", "Media/WhatsApp Documents/d.pdf",
+                "Media/WhatsApp Documents/e.txt", "Media/WhatsApp Documents/notes.odt",
+                "Media/WhatsApp Profile Photos/p.jpg", "Media/.Statuses/st.jpg", "Media/WallPaper/w.jpg",
+                "Media/WhatsApp Audio/a1.opus", "Media/WhatsApp Audio/a2.opus", "Media/WhatsApp Audio/Sent/s1.opus",
+                "Databases/msgstore.db"}) {
+            File file = new File(root, path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), path.getBytes());
+        }
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        RuntimeEnvironment.getApplication().getContentResolver().takePersistableUriPermission(
+                FolderDocumentsProvider.treeUri(TREE),
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    }
+
+    /** Taps the tile on the cleaner's home and opens the list it starts, once loaded. */
+    private VERSION_WhatsClearDataLoad open(int tile) throws Exception {
+        VERSION_WhatsCleanerMainActivity main = Robolectric.buildActivity(VERSION_WhatsCleanerMainActivity.class).setup().get();
+        main.findViewById(tile).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VERSION_WhatsClearDataLoad.class.getName(), next.getComponent().getClassName());
+        VERSION_WhatsClearDataLoad list = Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class, next).setup().get();
+        SplashTestSupport.await(() -> !progress(list).isShowing());
+        assertFalse("the list loaded", progress(list).isShowing());
+        return list;
+    }
+
+    private static android.app.ProgressDialog progress(VERSION_WhatsClearDataLoad list) {
+        Object f = list.cleanerFragment;
+        return f instanceof MediaListFragment ? ((MediaListFragment) f).progressDialog
+                : f instanceof WhatsDocumentFragment ? ((WhatsDocumentFragment) f).progressDialog
+                : ((WhatsCleanerFragment) f).progressDialog;
+    }
+
+    private static List<String> names(List<MediaItem> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItem item : items) names.add(item.name);
+        Collections.sort(names);
+        return names;
+    }
+
+    private static View row(VERSION_WhatsClearDataLoad list, int recycler, int position) {
+        RecyclerView rv = list.findViewById(recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void eachTileListsItsFiles() throws Exception {
+        Object[][] tiles = {
+                {R.id.video, "[v.mp4]"}, {R.id.image, "[a.jpg, b.png, c.jpg]"}, {R.id.gif, "[g.gif]"},
+                {R.id.profilePhoto, "[p.jpg]"}, {R.id.status, "[st.jpg]"}, {R.id.wallPaper, "[w.jpg]"},
+                {R.id.document, "[d.pdf, e.txt]"}, {R.id.audio, "[a1.opus, a2.opus]"}, {R.id.database, "[msgstore.db]"}};
+        for (Object[] tile : tiles) {
+            VERSION_WhatsClearDataLoad list = open((Integer) tile[0]);
+            Object f = list.cleanerFragment;
+            List<MediaItem> items = f instanceof MediaListFragment ? MediaListFragment.mediaList
+                    : f instanceof WhatsDocumentFragment ? WhatsDocumentFragment.docItems : WhatsCleanerFragment.files;
+            assertEquals(VERSION_WhatsCleanerMainActivity.selectedCategory, tile[1], names(items).toString());
+            int recycler = f instanceof WhatsDocumentFragment ? R.id.docGridRecyclerView : R.id.imgGridRecyclerView;
+            assertEquals(items.size(), ((RecyclerView) list.findViewById(recycler)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void selectTwoImagesAndDeleteThem() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.image);
+        View first = row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.img);
+        first.performLongClick();
+        first.performClick();
+        row(list, R.id.imgGridRecyclerView, 1).findViewById(R.id.img).performClick();
+        list.findViewById(R.id.delete).performClick();
+
+        assertFalse(new File(root, "Media/WhatsApp Images/a.jpg").exists());
+        assertFalse(new File(root, "Media/WhatsApp Images/b.png").exists());
+        assertTrue(new File(root, "Media/WhatsApp Images/c.jpg").exists());
+        assertEquals("[c.jpg]", names(MediaListFragment.mediaList).toString());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.imgGridRecyclerView)).getAdapter().getItemCount());
+        assertFalse(MediaAdapter.selectionMode);
+    }
+
+    @Test
+    public void sentTabListsTheSentFolder() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.audio);
+        list.findViewById(R.id.btnSent).performClick();
+        SplashTestSupport.await(() -> !progress(list).isShowing());
+        assertEquals("[s1.opus]", names(WhatsCleanerFragment.files).toString());
+        list.findViewById(R.id.btnReceive).performClick();
+        SplashTestSupport.await(() -> !progress(list).isShowing());
+        assertEquals("[a1.opus, a2.opus]", names(WhatsCleanerFragment.files).toString());
+    }
+
+    @Test
+    public void selectAllDocumentsAndDeleteThem() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.document);
+        list.findViewById(R.id.chkSelect).performClick();
+        assertTrue(WhatsDocumentFragment.docItems.get(0).selected && WhatsDocumentFragment.docItems.get(1).selected);
+        list.findViewById(R.id.delete).performClick();
+
+        assertFalse(new File(root, "Media/WhatsApp Documents/d.pdf").exists());
+        assertFalse(new File(root, "Media/WhatsApp Documents/e.txt").exists());
+        assertTrue("a file the list doesn't show stays", new File(root, "Media/WhatsApp Documents/notes.odt").exists());
+        assertTrue(WhatsDocumentFragment.docItems.isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.docnodata).getVisibility());
+    }
+
+    @Test
+    public void tapSelectedAudioIsDeletedAndSelectAllTogglesBack() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.audio);
+        list.findViewById(R.id.chkSelect).performClick();
+        assertTrue(WhatsCleanerFragment.files.get(0).selected && WhatsCleanerFragment.files.get(1).selected);
+        list.findViewById(R.id.chkSelect).performClick();
+        assertFalse("a second tap clears all", WhatsCleanerFragment.files.get(0).selected || WhatsCleanerFragment.files.get(1).selected);
+
+        View card = row(list, R.id.imgGridRecyclerView, 1).findViewById(R.id.cv_itemSelect);
+        card.performLongClick();
+        card.performClick();
+        list.findViewById(R.id.delete).performClick();
+        SplashTestSupport.await(() -> !progress(list).isShowing());
+
+        assertTrue(new File(root, "Media/WhatsApp Audio/a1.opus").exists());
+        assertFalse(new File(root, "Media/WhatsApp Audio/a2.opus").exists());
+        assertEquals("[a1.opus]", names(WhatsCleanerFragment.files).toString());
+    }
+
+    @Test
+    public void playAndPauseAnAudioRow() throws Exception {
+        String path = new File(root, "Media/WhatsApp Audio/a1.opus").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VERSION_WhatsClearDataLoad list = open(R.id.audio);
+        FileListAdapter adapter = ((WhatsCleanerFragment) list.cleanerFragment).adapter;
+
+        row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.ply_pause).performClick();
+        assertTrue(adapter.player.isPlaying());
+        assertTrue(FileListAdapter.items.get(0).playing);
+
+        row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.ply_pause).performClick();
+        assertFalse(adapter.player.isPlaying());
+        assertFalse(FileListAdapter.items.get(0).playing);
+    }
+
+    @Test
+    public void openAnImageAndAVideoInTheViewer() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.image);
+        row(list, R.id.imgGridRecyclerView, 2).findViewById(R.id.img).performClick();
+        Intent viewer = shadowOf(list).getNextStartedActivity();
+        assertEquals(2, viewer.getIntExtra("Position", -1));
+        Activity image = Robolectric.buildActivity(VERSION_MelmeRelSetupImageActivity.class, viewer).setup().get();
+        ImageView shown = image.findViewById(R.id.imgSetSelected);
+        SplashTestSupport.await(() -> shown.getDrawable() != null);
+        assertNotNull("the image is loaded", shown.getDrawable());
+        assertEquals(View.GONE, image.findViewById(R.id.videoView).getVisibility());
+
+        list = open(R.id.video);
+        row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.img).performClick();
+        Activity video = Robolectric.buildActivity(VERSION_MelmeRelSetupImageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.imgSetSelected).getVisibility());
+    }
+
+    @Test
+    public void openADocumentWithAChooser() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.document);
+        row(list, R.id.docGridRecyclerView, 0).findViewById(R.id.open).performClick();
+        File copy = new File(Environment.getExternalStorageDirectory(), "Download/GB Version/docs/mydoc.pdf");
+        SplashTestSupport.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(copy.getPath()));
+        assertEquals("Media/WhatsApp Documents/d.pdf", new String(Files.readAllBytes(copy.toPath())));
+
+        // Robolectric's media scanner never answers: do what its answer does.
+        DocumentAdapter adapter = ((WhatsDocumentFragment) list.cleanerFragment).adapter;
+        adapter.filePath = copy.getPath();
+        adapter.new ScanTask().openrFile();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://com.ralvezo.gbdownloadapk.provider/external/Download/GB%20Version/docs/mydoc.pdf", view.getData().toString());
+    }
+
+    @Test
+    public void firstTapAsksForTheFolderAndKeepsTheGrant() throws Exception {
+        RuntimeEnvironment.getApplication().getContentResolver().releasePersistableUriPermission(
+                FolderDocumentsProvider.treeUri(TREE), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        VERSION_WhatsCleanerMainActivity main = Robolectric.buildActivity(VERSION_WhatsCleanerMainActivity.class).setup().get();
+        main.findViewById(R.id.gif).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvAllow).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        assertTrue(picker.getParcelableExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI).toString()
+                .endsWith("%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp"));
+
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FolderDocumentsProvider.treeUri(TREE)));
+        assertEquals(1, main.getContentResolver().getPersistedUriPermissions().size());
+        main.findViewById(R.id.gif).performClick();
+        assertEquals(VERSION_WhatsClearDataLoad.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
