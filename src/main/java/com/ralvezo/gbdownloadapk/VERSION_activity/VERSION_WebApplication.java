@@ -11,9 +11,8 @@ import com.jalmebex.myapp.MyFileApp;
 import startup.AppInitializer;
 
 public class VERSION_WebApplication extends MyFileApp {
-
-    /** Read by several screens into locals they never use. */
-    public static int counter, unusedCount;
+    public static int counter;
+    public static int unusedCount;
 
     @Override
     public final void onCreate() {
