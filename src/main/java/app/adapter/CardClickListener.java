@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.symbols.SymbolSheet;
-import logging.DebugLog;
+import util.DebugLog;
 
 public final class CardClickListener implements View.OnClickListener {
     public final StyleAdapter adapter;

@@ -2,10 +2,10 @@ package app.adapter;
 
 import android.view.View;
 
-import chat.ChatActionHelper;
+import actions.ChatActionHelper;
 
 /**
- * Forwards this row's fixed text to ChatActionHelper.copy when the view is tapped.
+ * Forwards this row's fixed text to ChatActionHelper.copyText when the view is tapped.
  */
 public final class CopyClickListener implements View.OnClickListener {
     public final ChatActionHelper callback;
@@ -18,6 +18,6 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.callback.copy(this.value);
+        this.callback.copyText(this.value);
     }
 }

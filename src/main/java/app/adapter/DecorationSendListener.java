@@ -23,7 +23,7 @@ public final class DecorationSendListener implements View.OnClickListener {
         // Reads the decoration screen's static input field, which must be set whenever this runs.
         // Empty input shows a toast, otherwise the text goes to copyText.
         if (VERSION_DecorationFragActivity.editText.getText().toString().isEmpty()) {
-            ToastHelper.create(host.context, "Enter Some Text").show();
+            ToastHelper.makeText(host.context, "Enter Some Text").show();
         }else{
             helper.copyText(text);
         }

@@ -26,14 +26,14 @@ public final class FontApplyListener implements View.OnClickListener {
         // its own static input field. Any other context copies without a check.
         if (host.context instanceof VERSION_ProNameFraActivity) {
             if (VERSION_ProNameFraActivity.nameEditText.getText().toString().isEmpty()) {
-                ToastHelper.create(host.context, "Enter Some Text").show();
+                ToastHelper.makeText(host.context, "Enter Some Text").show();
             }else{
                 helper.copyText(text);
             }
         }else if (host.context instanceof VERSION_FontFragActivity) {
 
             if (VERSION_FontFragActivity.inputEditText.getText().toString().isEmpty()) {
-                ToastHelper.create(host.context, "Enter Some Text").show();
+                ToastHelper.makeText(host.context, "Enter Some Text").show();
             }else{
                 helper.copyText(text);
             }

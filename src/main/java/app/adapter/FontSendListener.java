@@ -25,14 +25,14 @@ public final class FontSendListener implements View.OnClickListener {
         // its own static input field. Any other context shares without a check.
         if (host.context instanceof VERSION_ProNameFraActivity) {
             if (VERSION_ProNameFraActivity.nameEditText.getText().toString().isEmpty()) {
-                ToastHelper.create(host.context, "Enter Some Text").show();
+                ToastHelper.makeText(host.context, "Enter Some Text").show();
             }else{
                 helper.shareText(text);
             }
         }else if (host.context instanceof VERSION_FontFragActivity) {
 
             if (VERSION_FontFragActivity.inputEditText.getText().toString().isEmpty()) {
-                ToastHelper.create(host.context, "Enter Some Text").show();
+                ToastHelper.makeText(host.context, "Enter Some Text").show();
             }else{
                 helper.shareText(text);
             }

@@ -47,7 +47,7 @@ public final class GridIconAdapter extends BaseAdapter {
         View rowView;
 
         rowView = inflater.inflate(R.layout.version_chat_gridview, null);
-        ((ImageView) rowView.findViewById(com.karumi.dexter.R.id.image)).setImageDrawable(context.getDrawable(icons[position]));
+        ((ImageView) rowView.findViewById(R.id.image)).setImageDrawable(context.getDrawable(icons[position]));
         ((TextView) rowView.findViewById(R.id.name)).setText(labels[position]);
         return rowView;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import callback.ChatOptionListener;
+import app.listener.ChatOptionListener;
 
 /**
  * Lists the given strings as tappable rows. A tap hands the row's string to the ChatOptionListener

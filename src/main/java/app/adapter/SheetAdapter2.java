@@ -12,11 +12,11 @@ import com.ralvezo.gbdownloadapk.R;
 
 import java.util.ArrayList;
 
-import options.ChatOptionListener;
+import app.listener.ChatOptionListener;
 
 /**
  * Shows each string in items as a row. Tapping a row passes that string to
- * listener.onItemSelected.
+ * listener.onItemClick.
  */
 public final class SheetAdapter2 extends RecyclerView.Adapter {
 

@@ -20,6 +20,6 @@ public final class SheetItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.getAdapterPosition();
-        adapter.listener.onOptionSelected(adapter.items[position]);
+        adapter.listener.onItemClick(adapter.items[position]);
     }
 }

@@ -17,7 +17,7 @@ public final class SheetItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.holder.getAdapterPosition();
         // Reports the item at the position captured when the row was bound.
-        this.adapter.listener.onItemSelected(this.adapter.items.get(this.position));
+        this.adapter.listener.onItemClick(this.adapter.items.get(this.position));
     }
 
 }

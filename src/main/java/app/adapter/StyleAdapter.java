@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import chat.ChatActionHelper;
+import actions.ChatActionHelper;
 import style.StyleSource;
 
 /**

@@ -23,7 +23,7 @@ public final class StylishApplyListener implements View.OnClickListener {
         // Reads the floating service's static input field, which must be set whenever this runs.
         // Empty input shows a toast instead of calling copyText.
         if (VERSION_FloatingStylishService.inputEditText.getText().toString().isEmpty()) {
-            ToastHelper.create(adapter.context, "Enter Some Text").show();
+            ToastHelper.makeText(adapter.context, "Enter Some Text").show();
         }else {
             helper.copyText(text);
         }

@@ -7,8 +7,8 @@ import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_DecorationFragActiv
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_FontFragActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_ProNameFraActivity;
 
-import app.helper.ChatActionHelper;
-import app.util.ToastHelper;
+import actions.ChatActionHelper;
+import toast.ToastHelper;
 
 /**
  * Copies the given text only when the current screen's input field is non-empty.
@@ -39,13 +39,13 @@ public final class CopyListener implements View.OnClickListener {
                 ToastHelper.makeText(context, "Enter Some Text").show();
                 return;
             }
-        } else {
+        } else if (context instanceof VERSION_DecorationFragActivity) {
             if (VERSION_DecorationFragActivity.editText.getText().toString().isEmpty()) {
                 ToastHelper.makeText(context, "Enter Some Text").show();
                 return;
             }
         }
-        // Reached only when the chosen input field has text.
-        this.helper.copy(this.text);
+        // Reached when the screen's input field has text, or when the screen has no such field.
+        this.helper.copyText(this.text);
     }
 }

@@ -3,10 +3,10 @@ package app.symbols;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ef.h_2;
-import ef.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
-import app.model.EmoticonItem;
+import model.EmoticonItem;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -24,15 +24,15 @@ public final class FavoritesStore {
 
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_APP", 0).edit();
-        h_2 serializer = new h_2();
+        Gson serializer = new Gson();
         Class listType = favorites.getClass();
         StringWriter writer = new StringWriter();
 
         // An IOException here stops the method before anything is written to preferences.
         try {
-            serializer.f(favorites, listType, serializer.e(writer));
+            serializer.toJson(favorites, listType, serializer.newJsonWriter(writer));
         } catch (IOException e) {
-            throw new m_2(e);
+            throw new JsonIOException(e);
         }
 
         editor.putString("Product_Favorite", writer.toString());
@@ -49,7 +49,7 @@ public final class FavoritesStore {
             return null;
         } else {
             // Elements come back as EmoticonItem whatever type was saved.
-            EmoticonItem[] items = (EmoticonItem[]) new h_2().b(EmoticonItem[].class, preferences.getString("Product_Favorite", null));
+            EmoticonItem[] items = new Gson().fromJson(preferences.getString("Product_Favorite", null), EmoticonItem[].class);
             return new ArrayList(Arrays.asList(items));
         }
     }

@@ -16,7 +16,7 @@ public final class SymbolInsertListener implements ChatOptionListener {
         this.editText = text;
     }
 
-    public final void onOptionSelected(String symbol) {
+    public final void onItemClick(String symbol) {
         // Inserts before any selected range rather than replacing it.
         int selectionStart = this.editText.getSelectionStart();
         this.editText.getText().insert(selectionStart, symbol);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SheetAdapter2;
-import app.helper.ChatActionHelper;
+import actions.ChatActionHelper;
 
 import com.ralvezo.gbdownloadapk.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -13,14 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.adapter.GridIconAdapter;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import listeners.EmoticonAdClickListener;
@@ -87,7 +86,7 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
 
             // The first shuffled item is displayed; adItems needs at least one entry, which the
             // fill loop guarantees.
-            Glide.getRetriever(this).get(this).load(adItems.get(0).appUrl).into(adImage);
+            Glide.with(this).load(adItems.get(0).appUrl).into(adImage);
             adImage.setOnClickListener(new EmoticonAdClickListener(this));
             // After this removal remainingAds holds the three items not shown.
             remainingAds.remove(0);
@@ -114,7 +113,6 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_emoticon_grid);
-        int count = VERSION_WebApplication.unusedCount;
 
 
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);

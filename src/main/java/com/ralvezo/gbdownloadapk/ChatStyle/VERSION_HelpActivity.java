@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import listeners.HelpAdClickListener;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
@@ -59,7 +58,7 @@ public class VERSION_HelpActivity extends AppCompatActivity {
             Collections.shuffle(adItems);
             remainingAds.addAll(adItems);
 
-            Glide.getRetriever(this).get(this).load(adItems.get(0).appUrl).into(adImage);
+            Glide.with(this).load(adItems.get(0).appUrl).into(adImage);
             adImage.setOnClickListener(new HelpAdClickListener(this));
             // remainingAds keeps the three items not shown.
             remainingAds.remove(0);
@@ -86,7 +85,6 @@ public class VERSION_HelpActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_help);
-        int count = VERSION_WebApplication.unusedCount;
 
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 

@@ -16,7 +16,6 @@ import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_BubbleFraActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_FavouriteFraActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_HomeFraActivity;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import listeners.MainButtonAdClickListener;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
@@ -71,7 +70,7 @@ public class VERSION_MainButtonActivity extends AppCompatActivity {
             remainingAds.addAll(adItems);
 
             // Shows the first shuffled item; the fill loop ensures index 0 exists.
-            Glide.getRetriever(this).get(this).load(adItems.get(0).appUrl).into(adImage);
+            Glide.with(this).load(adItems.get(0).appUrl).into(adImage);
             // remainingAds then holds the three items not displayed.
             adImage.setOnClickListener(new MainButtonAdClickListener(this));
             remainingAds.remove(0);
@@ -98,7 +97,6 @@ public class VERSION_MainButtonActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_button);
-        int count = VERSION_WebApplication.unusedCount;
 
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
 

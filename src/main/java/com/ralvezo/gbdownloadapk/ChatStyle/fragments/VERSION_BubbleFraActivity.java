@@ -18,16 +18,15 @@ import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.ChatStyle.VERSION_HelpActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.version_floating.version_stylish.VERSION_FloatingStylishOpenShortCutActivity;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import listeners.AnimationAdClickListener;
+import listeners.BubbleAdClickListener;
 import overlay.OverlayPermissionTask;
 
 /**
@@ -69,7 +68,7 @@ public class VERSION_BubbleFraActivity extends AppCompatActivity {
             remainingAds.addAll(shuffledAds);
             // Index 0 always exists here because the list holds exactly four items.
             Glide.with(this).load(shuffledAds.get(0).appUrl).into(animationAdImage);
-            animationAdImage.setOnClickListener(new AnimationAdClickListener(this));
+            animationAdImage.setOnClickListener(new BubbleAdClickListener(this));
             // remove first element
             remainingAds.remove(0);
         } else {
@@ -98,7 +97,6 @@ public class VERSION_BubbleFraActivity extends AppCompatActivity {
 
         setContentView(R.layout.version_fragment_bubble);
 
-        int count = VERSION_WebApplication.unusedCount;
 
         AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -151,7 +149,7 @@ public class VERSION_BubbleFraActivity extends AppCompatActivity {
                             Handler handler = new Handler(Looper.myLooper());
                             // OverlayPermissionTask runs on this thread's looper 200 ms after the
                             // settings screen is launched.
-                            handler.postDelayed(new OverlayPermissionTask(), 200L);
+                            handler.postDelayed(new OverlayPermissionTask(VERSION_BubbleFraActivity.this), 200L);
                         }
                     }
                 } else {

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.Callback;
-import app.adapter.PreviewAdapter;
+import app.ads.ActionCallback;
+import app.adapter.DecorationAdapter;
 import app.symbols.SymbolSheet;
 import listener.AnimationAdClickListener;
 import model.PreviewItem;
@@ -56,7 +55,6 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment_decoration);
 
-        int unusedCount = VERSION_WebApplication.unusedCount;
         // This native ad request happens once per creation. onResume asks again through
         // showNativeAdOnResume for the same containers.
         AdManager.getInstance(VERSION_DecorationFragActivity.this).showNativeAd(VERSION_DecorationFragActivity.this, this.findViewById(R.id.native_container), this.findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
@@ -279,8 +277,8 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
         // The adapter and the text watcher share this same previewItems instance. Replacing the
         // list instead of mutating it would disconnect the adapter from later edits.
         recyclerView = findViewById(R.id.recycle_view_DF);
-        PreviewAdapter adapter = new PreviewAdapter(VERSION_DecorationFragActivity.this, previewItems);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        DecorationAdapter adapter = new DecorationAdapter(VERSION_DecorationFragActivity.this, previewItems);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // This must be assigned before the symbol button, the text watcher and the close button
@@ -364,9 +362,9 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
             Collections.shuffle(animationAds);
             remainingAds.addAll(animationAds);
             // Index 0 of the shuffled list is the entry used for the displayed image.
-            com.bumptech.glide.a_2.b(VERSION_DecorationFragActivity.this).b(VERSION_DecorationFragActivity.this)
-                    .k(animationAds.get(0).appUrl)
-                    .A(animationAdImage);
+            com.bumptech.glide.Glide.with(VERSION_DecorationFragActivity.this)
+                    .load(animationAds.get(0).appUrl)
+                    .into(animationAdImage);
             animationAdImage.setOnClickListener(new AnimationAdClickListener(VERSION_DecorationFragActivity.this));
             // Dropping index 0 leaves the three entries not yet shown. This has to happen after
             // the copy at addAll, which keeps remainingAds in step with animationAds.
@@ -383,7 +381,7 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // finish runs only inside the callback, so the screen closes only once showBackAd invokes
         // callbackCall. If it never calls back, the activity stays open.
-        AdManager.getInstance(VERSION_DecorationFragActivity.this).showBackAd(VERSION_DecorationFragActivity.this, new Callback() {
+        AdManager.getInstance(VERSION_DecorationFragActivity.this).showBackAd(VERSION_DecorationFragActivity.this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 VERSION_DecorationFragActivity.this.finish();

@@ -11,22 +11,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.adapter.SheetAdapter;
 
 import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import callbacks.ChatOptionListener;
-import helpers.ChatActionHelper;
+import app.listener.ChatOptionListener;
+import actions.ChatActionHelper;
 import listeners.EmojiAdClickListener;
 
 /**
@@ -51,8 +50,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment_emoji_sheet);
-        int unusedCount = VERSION_WebApplication.countUnused;
-        AdManager.init(this).showNativeAd(this, findViewById(R.id.native_container),
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,7 +249,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
             animationAdLayout.setVisibility(View.GONE);
         }
 
-        AdManager.init(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
@@ -264,7 +262,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
     public final void onBackPressed() {
         // finish runs only inside the callback, so the screen stays open until showBackAd calls
         // back.
-        AdManager.init(this).showBackAd(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public final void callbackCall() {
                 finish();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FavouriteAdapter;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import listeners.FavouriteAdClickListener;
@@ -21,7 +21,6 @@ import app.symbols.FavoritesStore;
 
 import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +47,6 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_favourite_lay);
-        int unusedCount = VERSION_WebApplication.countUnused;
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -75,7 +73,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
         // The native ad appears only when there is at least one favourite. onResume repeats the
         // same condition for its refresh.
         if (favourites != null && favourites.size() > 0) {
-            AdManager.init(this).showNativeAd(this, findViewById(R.id.native_container),
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container),
                     findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
 
@@ -115,7 +113,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
         }
 
         if (favourites != null && favourites.size() > 0) {
-            AdManager.init(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
+            AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
                     findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
 
@@ -124,7 +122,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // The screen closes only after showBackAd invokes the callback.
-        AdManager.init(this).showBackAd(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public final void callbackCall() {
                 finish();

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FontAdapter;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
 import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +40,7 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
     public ImageView closeButton;
     public WordGenerator fontGenerator;
     /**
-     * Static so BackspaceClickListener and ClearLongClickListener can reach the field. It holds
+     * Static so BackspaceClickListener and FontClearLongClickListener can reach the field. It holds
      * the field of the most recently created screen. It is null until onCreate assigns it.
      */
     public static EditText inputEditText;
@@ -55,9 +54,8 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment_font);
-        AdManager.init(this).showNativeAd(this, findViewById(R.id.native_container),
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
-        int unusedCount = VERSION_WebApplication.countUnused;
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -91,14 +89,14 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
         // An empty field shows previews of "Fancy Text", so the list never starts blank.
         if (inputEditText.getText().toString().isEmpty()) {
             ArrayList<String> fonts = fontGenerator.generate("Fancy Text");
-            adapter.fontList.clear();
-            adapter.fontList.addAll(fonts);
+            adapter.items.clear();
+            adapter.items.addAll(fonts);
             adapter.notifyDataSetChanged();
         }
 
         // A tap removes one character. A long press clears the field.
         closeButton.setOnClickListener(new BackspaceClickListener());
-        closeButton.setOnLongClickListener(new ClearLongClickListener());
+        closeButton.setOnLongClickListener(new FontClearLongClickListener());
     }
 
     @Override
@@ -127,7 +125,7 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
             animationAdLayout.setVisibility(View.GONE);
         }
 
-        AdManager.init(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
 
     }
@@ -147,8 +145,8 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
         }
         ArrayList<String> fonts = fontGenerator.generate(inputText);
         // Replaces the adapter's list in place and redraws all rows.
-        adapter.fontList.clear();
-        adapter.fontList.addAll(fonts);
+        adapter.items.clear();
+        adapter.items.addAll(fonts);
         adapter.notifyDataSetChanged();
     }
 
@@ -160,7 +158,7 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
     @Override
     public final void onBackPressed() {
         // The screen finishes only from the showBackAd callback.
-        AdManager.init(this).showBackAd(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public final void callbackCall() {
                 finish();

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,14 +25,14 @@ import java.util.Random;
 
 import listeners.GlitchAnimationAdClickListener;
 
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.ActionCallback;
 import app.ads.AppConfig;
 
 import glitch.GlitchChars;
 
-import helpers.ChatActionHelper;
+import actions.ChatActionHelper;
 
 /**
  * Screen that turns typed text into glitch text by following each character with random marks from
@@ -176,7 +175,7 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
 
                     // The first shuffled entry is the one displayed. Removing it below leaves
                     // shownAdList with the other three for the click listener.
-                    Glide.b(this).b(this).k(adList.get(0).appUrl).A(animationAdImage);
+                    Glide.with(this).load(adList.get(0).appUrl).into(animationAdImage);
                     animationAdImage.setOnClickListener(new GlitchAnimationAdClickListener(this));
                     shownAdList.remove(0);
                 } else {
@@ -218,7 +217,6 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.version_fragment_glitch);
-        int counter = VERSION_WebApplication.counter;
 
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
 

@@ -12,14 +12,13 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.ChatStyle.VERSION_EmoticonGridActivity;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import listeners.HomeAnimationAdClickListener;
 
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.ActionCallback;
 import app.ads.AppConfig;
@@ -90,7 +89,7 @@ public class VERSION_HomeFraActivity extends AppCompatActivity implements View.O
 
                     // Index 0 is shown and then dropped from shownAdList, which keeps the
                     // remaining three for HomeAnimationAdClickListener.
-                    Glide.b(this).b(this).k(adList.get(0).appUrl).A(animationAdImage);
+                    Glide.with(this).load(adList.get(0).appUrl).into(animationAdImage);
                     animationAdImage.setOnClickListener(new HomeAnimationAdClickListener(this));
                     shownAdList.remove(0);
                 } else {
@@ -130,7 +129,6 @@ public class VERSION_HomeFraActivity extends AppCompatActivity implements View.O
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.version_fragment_home);
-        int counter = VERSION_WebApplication.counter;
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
 
         // The back arrow goes through the same ad path as the system back button.

@@ -11,14 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import listeners.Home1AnimationAdClickListener;
 
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.ActionCallback;
 import app.ads.AppConfig;
@@ -75,7 +74,7 @@ public class VERSION_HomeFraActivity1 extends AppCompatActivity implements View.
 
                     // The shown ad is index 0. It is removed from shownAdList afterwards, so the
                     // listener gets the other three.
-                    Glide.b(this).b(this).k(adList.get(0).appUrl).A(animationAdImage);
+                    Glide.with(this).load(adList.get(0).appUrl).into(animationAdImage);
                     animationAdImage.setOnClickListener(new Home1AnimationAdClickListener(this));
                     shownAdList.remove(0);
                 } else {
@@ -113,7 +112,6 @@ public class VERSION_HomeFraActivity1 extends AppCompatActivity implements View.
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.version_fragment_home1);
-        int counter = VERSION_WebApplication.counter;
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

@@ -12,23 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
-import styles.StyleSource;
+import style.StyleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import listeners.AnimationAdClickListener;
+import listeners.NumberStyleAdClickListener;
 
-import adapters.StyleAdapter;
+import app.adapter.StyleAdapter;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 
-import watchers.StylishTextWatcher;
+import app.symbols.StylishTextWatcher;
 
 /**
  * Screen that renders the text typed into inputText as every style in StyleSource.NUMBER_STYLES,
@@ -55,8 +54,7 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
 
         setContentView(R.layout.version_fragment_number_style);
 
-        int appCounter = VERSION_WebApplication.counter;
-        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +66,7 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
         inputText = findViewById(R.id.inputtext_stylish);
         recyclerView = findViewById(R.id.recycler_view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));  // VERTICAL
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));  // VERTICAL
         // Stored in a static field; the text watcher below is built without arguments, so it
         // presumably reaches the adapter through this field.
         styleAdapter = new StyleAdapter(this, StyleSource.NUMBER_STYLES, digits);
@@ -117,14 +115,14 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
         animationAdImage = (ImageView) findViewById(R.id.ivAnimationAd);
         animationAdLayout = (RelativeLayout) findViewById(R.id.llAnimationAd);
 
-        if (!AppConfig.getIntValue("AnimationAdStatus").equals(1) || AdManager.animationAdItems == null || AdManager.animationAdItems.isEmpty()) {
+        if (!AppConfig.getInt("AnimationAdStatus").equals(1) || AdManager.animaList == null || AdManager.animaList.isEmpty()) {
             animationAdLayout.setVisibility(View.GONE);
         } else {
             animationAdLayout.setVisibility(View.VISIBLE);
 
             // Cycle through the available ads until four are collected
             while (animationAds.size() < 4) {
-                for (AdItem AdItemObj : AdManager.animationAdItems) {
+                for (AdItem AdItemObj : AdManager.animaList) {
                     animationAds.add(AdItemObj);
                     if (animationAds.size() >= 4)
                         break;
@@ -135,14 +133,14 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
 
             rotationQueue.addAll(animationAds);
 
-            com.bumptech.glide.a_2.b(this).b(this).k(animationAds.get(0).imageUrl).A(animationAdImage);
-            animationAdImage.setOnClickListener(new AnimationAdClickListener(this));
+            com.bumptech.glide.Glide.with(this).load(animationAds.get(0).appUrl).into(animationAdImage);
+            animationAdImage.setOnClickListener(new NumberStyleAdClickListener(this));
 
             // The ad just shown is dropped from the queue, leaving three for later rotation.
             rotationQueue.remove(0);
         }
 
-        AdManager.getInstance(this).refreshNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.nativeAdType);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
     }
 
@@ -150,7 +148,7 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // The activity closes only when the ad manager invokes the callback, so back navigation
         // depends on that call.
-        AdManager.getInstance(this).showAdWithCallback(this, new ActionCallback() {
+        AdManager.getInstance(this).showBackAd(this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -1,7 +1,6 @@
 package com.ralvezo.gbdownloadapk.ChatStyle.fragments;
 
 import android.annotation.SuppressLint;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,17 +14,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bumptech.glide.Glide;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import listeners.RepeatAnimationAdClickListener;
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Screen that repeats the typed text a chosen number of times, then shows, copies, shares or
@@ -51,8 +49,7 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
         // Whitespace-only input counts as empty here. It only shows a toast and leaves resultText
         // as it was.
         if (activity.inputText.getText().toString().trim().isEmpty() || repeatText.isEmpty()) {
-            Typeface typeface = ToastHelper.typeface;
-            Toast toast = ToastHelper.makeToast(activity, activity.getString(com.ralvezo.gbdownloadapk.R.string.toast));
+            Toast toast = ToastHelper.makeText(activity, activity.getString(com.ralvezo.gbdownloadapk.R.string.toast));
             toast.show();
         } else if (!numberText.equals("")) {
             int repeatCount = Integer.parseInt(activity.numberInput.getText().toString());
@@ -77,8 +74,8 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
         // Recreated on every resume so entries from earlier resumes do not pile up.
         adList = new ArrayList<>();
         remainingAds = new ArrayList<>();
-        animationImage = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.ivAnimationAd);
-        animationLayout = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.llAnimationAd);
+        animationImage = findViewById(com.ralvezo.gbdownloadapk.R.id.ivAnimationAd);
+        animationLayout = findViewById(com.ralvezo.gbdownloadapk.R.id.llAnimationAd);
         // A non-empty animaList is required here. With an empty list the fill loop below would
         // never reach four entries.
         if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
@@ -106,8 +103,8 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
             animationLayout.setVisibility(View.GONE);
         }
         AdManager.getInstance(this).showNativeAdOnResume(this,
-                findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_container)
-                , findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_space_img), true, AdManager.SIZE_MEDIUM);
+                findViewById(com.ralvezo.gbdownloadapk.R.id.native_container)
+                , findViewById(com.ralvezo.gbdownloadapk.R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
     }
 
     @Override
@@ -127,23 +124,22 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.ralvezo.gbdownloadapk.R.layout.version_fragment_repeat);
-int unusedCount = VERSION_WebApplication.unusedCount;
         AdManager.getInstance(this).showNativeAd(this,
-                findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_container)
-                , findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_space_img), true, AdManager.SIZE_MEDIUM);
-		((ImageView) findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.iv_back)).setOnClickListener(new View.OnClickListener() {
+                findViewById(com.ralvezo.gbdownloadapk.R.id.native_container)
+                , findViewById(com.ralvezo.gbdownloadapk.R.id.native_space_img), true, AdManager.SIZE_MEDIUM);
+		((ImageView) findViewById(com.ralvezo.gbdownloadapk.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				VERSION_RepeatFragActivity.this.onBackPressed();
 			}
 		});
-        closeButton = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.close22);
-        inputText = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.editText);
-        numberInput = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.number);
-        newLineSwitch = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.nLine);
-        previewText = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.preview_text);
-        final helpers.ChatActionHelper helper = new helpers.ChatActionHelper(1, this);
-        findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.button).setOnClickListener(new View.OnClickListener() {
+        closeButton = findViewById(com.ralvezo.gbdownloadapk.R.id.close22);
+        inputText = findViewById(com.ralvezo.gbdownloadapk.R.id.editText);
+        numberInput = findViewById(com.ralvezo.gbdownloadapk.R.id.number);
+        newLineSwitch = findViewById(com.ralvezo.gbdownloadapk.R.id.nLine);
+        previewText = findViewById(com.ralvezo.gbdownloadapk.R.id.preview_text);
+        final actions.ChatActionHelper helper = new actions.ChatActionHelper(1, this);
+        findViewById(com.ralvezo.gbdownloadapk.R.id.button).setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"SetTextI18n"})
             @Override
             public void onClick(View view) {
@@ -153,14 +149,14 @@ int unusedCount = VERSION_WebApplication.unusedCount;
             }
         });
 
-        findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.copy).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ralvezo.gbdownloadapk.R.id.copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 helper.copyText(previewText.getText().toString());
             }
         });
 
-        findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.clear).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ralvezo.gbdownloadapk.R.id.clear).setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public final void onClick(View view) {
@@ -172,7 +168,7 @@ int unusedCount = VERSION_WebApplication.unusedCount;
             }
         });
 
-        findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.share).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ralvezo.gbdownloadapk.R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 helper.shareText(previewText.getText().toString());

@@ -11,19 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.adapter.TextListAdapter;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import listeners.BackButtonListener;
 import listeners.TextDesignAnimationAdClickListener;
-import models.StyleItem;
+import model.StyleItem;
 
 /**
  * Screen listing fixed multi-line text art in a vertical list, with the same animated ad and
@@ -47,15 +46,14 @@ public class VERSION_TextDesignFragActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.ralvezo.gbdownloadapk.R.layout.version_fragment_text_design);
-int unusedCount = VERSION_WebApplication.unusedCount;
         // The fourth argument is false here and again in onResume. Keep the two calls matching.
         AdManager.getInstance(this).showNativeAd(this,
-                findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_container)
-                , findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+                findViewById(com.ralvezo.gbdownloadapk.R.id.native_container)
+                , findViewById(com.ralvezo.gbdownloadapk.R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
-        ((ImageView) findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.iv_back)).setOnClickListener(new BackButtonListener(this));
+        ((ImageView) findViewById(com.ralvezo.gbdownloadapk.R.id.iv_back)).setOnClickListener(new BackButtonListener(this));
 
-        RecyclerView listView = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.textdesignre);
+        RecyclerView listView = findViewById(com.ralvezo.gbdownloadapk.R.id.textdesignre);
         // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the first item at the
         // top.
         listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -93,8 +91,8 @@ int unusedCount = VERSION_WebApplication.unusedCount;
         // Recreated on every resume so entries from earlier resumes do not pile up.
         adList = new ArrayList<>();
         remainingAds = new ArrayList<>();
-        animationImage = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.ivAnimationAd);
-        animationLayout = findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.llAnimationAd);
+        animationImage = findViewById(com.ralvezo.gbdownloadapk.R.id.ivAnimationAd);
+        animationLayout = findViewById(com.ralvezo.gbdownloadapk.R.id.llAnimationAd);
         // The animated ad appears only when the config flag equals 1 and animaList has entries. An
         // empty list would keep the fill loop below from ever reaching four.
         if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
@@ -124,8 +122,8 @@ int unusedCount = VERSION_WebApplication.unusedCount;
             animationLayout.setVisibility(View.GONE);
         }
         AdManager.getInstance(this).showNativeAdOnResume(this,
-                findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_container)
-                , findViewById(com.ralvezo.gbdownloadapk.R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+                findViewById(com.ralvezo.gbdownloadapk.R.id.native_container)
+                , findViewById(com.ralvezo.gbdownloadapk.R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override

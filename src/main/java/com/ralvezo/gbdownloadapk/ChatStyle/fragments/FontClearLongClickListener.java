@@ -2,7 +2,7 @@ package com.ralvezo.gbdownloadapk.ChatStyle.fragments;
 
 import android.view.View;
 
-public final class ClearLongClickListener implements View.OnLongClickListener {
+public final class FontClearLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         VERSION_FontFragActivity.inputEditText.getText().clear();
