@@ -28,6 +28,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AppStart {
 
@@ -89,6 +91,7 @@ public class AppStart {
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private int shot;
+        private Toast lastToast;
 
         @Test
         public void start() throws Exception {
@@ -229,6 +232,9 @@ public class AppStart {
             }
             Activity a = current();
             System.out.println("activity: " + a.getClass().getName());
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
             View decor = a.getWindow().getDecorView();
             DisplayMetrics dm = a.getResources().getDisplayMetrics();
             int w = decor.getWidth() > 0 ? decor.getWidth() : dm.widthPixels;
@@ -238,6 +244,8 @@ public class AppStart {
             decor.layout(0, 0, w, h);
             print(decor, 1);
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bmp)); // starts the layout animations, which don't advance off-screen:
+            endAnimations(decor);        // they are ended and the screen drawn as it looks after them
             decor.draw(new Canvas(bmp));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) { // a dialog is drawn over the screen
@@ -255,6 +263,13 @@ public class AppStart {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screen: " + png.getPath() + " (" + w + "x" + h + ")");
+        }
+
+        private void endAnimations(View v) {
+            if (v.getAnimation() != null) v.clearAnimation();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
+            }
         }
 
         private void print(View v, int depth) {
