@@ -1,10 +1,10 @@
 package aztec.decoder;
 
-import app.core.ge0;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import mf.p_2;
-
-public final class AztecDetectorResult extends ge0 {
+public final class AztecDetectorResult extends DetectorResult {
   public final boolean isCompact;
   public final int nbDatablocks;
   public final int nbLayers;
@@ -12,8 +12,8 @@ public final class AztecDetectorResult extends ge0 {
   /**
    * Adds the compact flag, layer count and data-block count to what the parent holds.
    */
-  public AztecDetectorResult(rf.b_2 bits, p_2[] points, boolean isCompact, int nbLayers, int nbDatablocks) {
-    super(bits, 5, points);
+  public AztecDetectorResult(BitMatrix bits, ResultPoint[] points, boolean isCompact, int nbLayers, int nbDatablocks) {
+    super(bits, points);
     this.isCompact = isCompact;
     this.nbLayers = nbLayers;
     this.nbDatablocks = nbDatablocks;

@@ -1,50 +1,60 @@
 package aztec.decoder;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+
 import java.util.List;
 import java.util.Map;
 
-import mf.c_2;
-import mf.f_2;
-import mf.j_2;
-import mf.l_2;
-import mf.n_2;
-import mf.o_2;
-import mf.p_2;
-import mf.q_2;
-
-import rf.d_2;
-
-public final class AztecReader implements l_2 {
+public final class AztecReader implements Reader {
   @Override
-  public final n_2 a(z7.l_2 image, Map<c_2, ?> map) throws j_2, f_2 {
-    rf.b_2 bits = image.b();
-    pf.a_2 detector = new pf.a_2(bits);
-    d_2 decoderResult = null;
-    p_2[] pointArr = null;
+  public final Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException {
+    BitMatrix bits = image.getBlackMatrix();
+    Detector detector = new Detector(bits);
+    DecoderResult decoderResult = null;
+    ResultPoint[] pointArr = null;
     // The first attempt's exception is kept so it, not the second one, is rethrown if both
     // attempts fail.
-    f_2 firstFailure;
-    j_2 firstError;
+    FormatException firstFailure;
+    NotFoundException firstError;
     try {
-      AztecDetectorResult detectorResult = detector.a(false);
-      pointArr = (p_2[]) detectorResult.x;
-      decoderResult = new of.a_2().a(detectorResult);
+      AztecDetectorResult detectorResult = detector.detect(false);
+      pointArr = detectorResult.getPoints();
+      decoderResult = new Decoder().decode(detectorResult);
       firstFailure = null;
       firstError = null;
-    } catch (j_2 e) {
+    } catch (NotFoundException e) {
       firstError = e;
       firstFailure = null;
-    } catch (f_2 e) {
+    } catch (FormatException e) {
       firstFailure = e;
       firstError = null;
     }
     // Second attempt with the other detector mode; the first attempt's error wins if both fail.
     if (decoderResult == null) {
       try {
-        AztecDetectorResult detectorResult = detector.a(true);
-        pointArr = (p_2[]) detectorResult.x;
-        decoderResult = new of.a_2().a(detectorResult);
-      } catch (j_2 | f_2 e) {
+        AztecDetectorResult detectorResult = detector.detect(true);
+        pointArr = detectorResult.getPoints();
+        decoderResult = new Decoder().decode(detectorResult);
+      } catch (NotFoundException | FormatException e) {
         if (firstError != null) {
           throw firstError;
         } else if (firstFailure != null) {
@@ -57,26 +67,26 @@ public final class AztecReader implements l_2 {
     // The callback fires once per point. pointArr is non-null here because it comes from the same
     // attempt that produced decoderResult.
     if (map != null) {
-      q_2 callback = (q_2) map.get(c_2.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback callback = (ResultPointCallback) map.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (callback != null) {
-        for (p_2 point : pointArr) {
-          callback.a();
+        for (ResultPoint point : pointArr) {
+          callback.foundPossibleResultPoint(point);
         }
       }
     }
-    System.currentTimeMillis();
-    n_2 result =
-        new n_2(
-            decoderResult.b, decoderResult.a, pointArr, mf.a_2.AZTEC, 0);
+    Result result =
+        new Result(
+            decoderResult.getText(), decoderResult.getRawBytes(), pointArr, BarcodeFormat.AZTEC,
+            System.currentTimeMillis());
     // Byte segments and the error-correction level are attached only when the decoder supplied
     // them.
-    List<byte[]> list = decoderResult.c;
+    List<byte[]> list = decoderResult.getByteSegments();
     if (list != null) {
-      result.b(o_2.BYTE_SEGMENTS, list);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
     }
-    String str = decoderResult.d;
+    String str = decoderResult.getECLevel();
     if (str != null) {
-      result.b(o_2.ERROR_CORRECTION_LEVEL, str);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, str);
     }
     return result;
   }

@@ -2,7 +2,7 @@ package media.decoder;
 
 import android.media.MediaCodec;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 public final class CryptoInfoHolder {
 

@@ -1,7 +1,5 @@
 package media.decoder;
 
-import player.PlaybackFailure;
-
 public class DecoderException extends Exception {
 
     public DecoderException(String message) {
@@ -13,9 +11,9 @@ public class DecoderException extends Exception {
     }
 
     /**
-     * Wraps a PlaybackFailure as the cause.
+     * Wraps the cause.
      */
-    public DecoderException(PlaybackFailure cause) {
+    public DecoderException(Throwable cause) {
         super(cause);
     }
 }

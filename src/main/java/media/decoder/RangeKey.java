@@ -1,19 +1,18 @@
 package media.decoder;
 
-import checks.Assertions;
-
 import android.text.TextUtils;
 
-import player.TrackFormat;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class RangeKey {
     public final int primaryIndex;
     public final int secondaryIndex;
     public final String label;
-    public final TrackFormat firstBound;
-    public final TrackFormat secondBound;
+    public final Format firstBound;
+    public final Format secondBound;
 
-    public RangeKey(String label, TrackFormat firstValue, TrackFormat secondValue, int i, int i2) {
+    public RangeKey(String label, Format firstValue, Format secondValue, int i, int i2) {
         // At least one of the two indexes must be zero. If both are nonzero, checkArgument(false)
         // is reached.
         if (!(i == 0 || i2 == 0)) {

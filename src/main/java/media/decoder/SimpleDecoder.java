@@ -1,7 +1,8 @@
 package media.decoder;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import callbacks.BufferOwner;
-import checks.Assertions;
 import codec.CodecDecoder;
 import codec.CodecDecoderException;
 import codec.CodecInputBuffer;

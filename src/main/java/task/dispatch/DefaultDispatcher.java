@@ -1,10 +1,11 @@
 package task.dispatch;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import core.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-public final class DefaultDispatcher extends TaskDispatcher {
+public final class DefaultDispatcher extends CoroutineDispatcher {
     public static final DefaultDispatcher instance;
 
     static {
@@ -12,11 +13,11 @@ public final class DefaultDispatcher extends TaskDispatcher {
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable block) {
+    public final void dispatch(CoroutineContext context, Runnable block) {
         LimitedDispatcher defaultScheduler = SchedulerHolder.defaultScheduler;
         // The context argument is ignored; every block goes to the shared scheduler as
         // non-blocking work.
         defaultScheduler.scheduler.dispatch(block,
-                SchedulerConstants.NON_BLOCKING_CONTEXT, false);
+                TasksKt.NonBlockingContext, false);
     }
 }

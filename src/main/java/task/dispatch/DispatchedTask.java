@@ -1,8 +1,10 @@
 package task.dispatch;
 
-import debug.DebugLog;
+import kotlinx.coroutines.scheduling.TaskContext;
 
-import core.HashUtils;
+import kotlinx.coroutines.DebugStringsKt;
+
+import util.DebugLog;
 
 public final class DispatchedTask extends Task {
 	public final Runnable block;
@@ -25,9 +27,9 @@ public final class DispatchedTask extends Task {
 	@Override
 	public final String toString() {
 		// Debug form: block class, hex identity hash, submission time and context.
-		return DebugLog.builder("Task[")
+		return DebugLog.newBuilder("Task[")
 				.append(block.getClass().getSimpleName())
-				.append('@' + HashUtils.identityHex(block))
+				.append('@' + DebugStringsKt.getHexAddress(block))
 				.append(", ")
 				.append(submissionTime)
 				.append(", ")

@@ -1,49 +1,47 @@
 package task.dispatch;
 
-import context.EmptyExecutionContext;
-import context.ExecutionContext;
-
-import internal.LimitedParallelismDispatcher;
-import internal.SystemProps;
-
 import java.util.concurrent.Executor;
 
-import core.DispatcherBase;
-import core.TaskDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import util.SystemPropUtils;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
  * Executor view of IO work: every block goes through the shared default dispatcher, capped at a
  * configured parallelism.
  */
-public final class IoDispatcher extends DispatcherBase implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     public static final IoDispatcher instance;
-    public static final TaskDispatcher dispatcher;
+    public static final CoroutineDispatcher dispatcher;
 
     static {
         IoDispatcher io = new IoDispatcher();
         instance = io;
 
         DefaultDispatcher defaultDispatcher = DefaultDispatcher.instance;
-        TaskDispatcher limited = defaultDispatcher;
-        int cpuCount = SystemProps.availableProcessors;
+        CoroutineDispatcher limited = defaultDispatcher;
+        int cpuCount = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // coreSize is the larger of 64 and the CPU count, e.g. 8 CPUs give 64 and 96 CPUs give 96.
         int coreSize = 64 >= cpuCount ? 64 : cpuCount;
-        int concurrency = SystemPropUtils.systemProp("kotlinx.coroutines.io.parallelism",
-                coreSize, 0, 0, 12);
+        int concurrency = SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism",
+                coreSize, 1, Integer.MAX_VALUE);
 
         // Only a parallelism below the pool size needs a limiting wrapper
-        SystemPropUtils.checkParallelism(concurrency);
-        if (concurrency < SchedulerConstants.MAX_POOL_SIZE) {
-            SystemPropUtils.checkParallelism(concurrency);
-            limited = new LimitedParallelismDispatcher(defaultDispatcher, concurrency);
+        LimitedDispatcherKt.checkParallelism(concurrency);
+        if (concurrency < TasksKt.MAX_POOL_SIZE) {
+            LimitedDispatcherKt.checkParallelism(concurrency);
+            limited = defaultDispatcher.limitedParallelism(concurrency);
         }
         dispatcher = limited;
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable block) {
+    public final void dispatch(CoroutineContext context, Runnable block) {
         dispatcher.dispatch(context, block);
     }
 
@@ -56,7 +54,12 @@ public final class IoDispatcher extends DispatcherBase implements Executor {
     @Override
     public final void execute(Runnable command) {
         // Executor callers have no context, so the empty context is used.
-        dispatch(EmptyExecutionContext.INSTANCE, command);
+        dispatch(EmptyCoroutineContext.INSTANCE, command);
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return this;
     }
 
     @Override

@@ -1,23 +1,25 @@
 package task.dispatch;
 
-import context.ExecutionContext;
+import java.util.concurrent.Executor;
 
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 
-import core.DispatcherBase;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
- * Owns one WorkerPool built from the constructor arguments.
+ * Owns one CoroutineScheduler built from the constructor arguments.
  */
-public class LimitedDispatcher extends DispatcherBase {
-    public WorkerPool scheduler;
+public class LimitedDispatcher extends ExecutorCoroutineDispatcher {
+    public CoroutineScheduler scheduler;
     public LimitedDispatcher(
             int corePoolSize,
             int maxPoolSize,
             long idleWorkerKeepAliveNs,
             String schedulerName
     ) {
-        scheduler = new WorkerPool(
+        scheduler = new CoroutineScheduler(
                 corePoolSize,
                 maxPoolSize,
                 idleWorkerKeepAliveNs,
@@ -25,9 +27,18 @@ public class LimitedDispatcher extends DispatcherBase {
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable block) {
-        AtomicLongFieldUpdater stateUpdater = WorkerPool.stateUpdater;
+    public final void dispatch(CoroutineContext context, Runnable block) {
         // Every block is sent with the blocking task context, whatever context the caller passes.
-        scheduler.dispatch(block, SchedulerConstants.BLOCKING_CONTEXT, false);
+        scheduler.dispatch(block, TasksKt.BlockingContext, false);
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return scheduler;
+    }
+
+    @Override
+    public final void close() {
+        scheduler.close();
     }
 }

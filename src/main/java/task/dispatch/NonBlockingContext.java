@@ -1,5 +1,7 @@
 package task.dispatch;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+
 /**
  * Context that only reports its mode; afterTask does nothing.
  */

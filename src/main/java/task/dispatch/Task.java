@@ -1,5 +1,8 @@
 package task.dispatch;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 public abstract class Task implements Runnable {
 	public long submissionTime;
     public TaskContext taskContext;
@@ -7,7 +10,7 @@ public abstract class Task implements Runnable {
 	/**
 	 * Defaults to submission time zero and the blocking context.
 	 */
-	public Task() { this(0, SchedulerConstants.BLOCKING_CONTEXT); }
+	public Task() { this(0, TasksKt.BlockingContext); }
 
 	public Task(long submissionTime, TaskContext taskContext) {
 		this.submissionTime = submissionTime;

@@ -1,9 +1,12 @@
 package task.dispatch;
 
-import internal.TaskQueue;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
- * Fixes the element type of TaskQueue to Task and adds nothing else.
+ * Fixes the element type of LockFreeTaskQueue to Task, with several consumers.
  */
-public final class TaskList extends TaskQueue<Task> {
+public final class TaskList extends LockFreeTaskQueue<Task> {
+    public TaskList() {
+        super(false);
+    }
 }

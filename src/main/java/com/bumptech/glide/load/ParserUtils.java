@@ -2,16 +2,13 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import stream.PooledBufferedInputStream;
-
-import bytes.BufferUtils;
 
 public final class ParserUtils {
 
@@ -19,16 +16,16 @@ public final class ParserUtils {
    * Asks each parser in list order and returns the first orientation other than -1. Returns -1 for
    * a null stream or when no parser matches.
    */
-  public static int getOrientation(final ByteArrayPool byteArrayPool, InputStream is,
+  public static int getOrientation(final ArrayPool byteArrayPool, InputStream is,
       List<ImageHeaderParser> parsers) throws IOException {
     if (is == null) {
       return -1;
     }
 
     // Every parser must reread from the start, which needs mark and reset, so a stream without
-    // mark support is wrapped in a pooled buffered stream.
+    // mark support is wrapped in a recyclable buffered stream.
     if (!is.markSupported()) {
-      is = new PooledBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // A parser may read up to 5 MiB (5,242,880 bytes) and still be reset; reading further can make
     // reset fail.
@@ -66,7 +63,7 @@ public final class ParserUtils {
         type = parser.getType(byteBuffer);
       } finally {
         // Rewind so each parser reads the buffer from its start.
-        BufferUtils.rewind(byteBuffer);
+        byteBuffer.rewind();
       }
 
       if (type != ImageType.UNKNOWN) {
@@ -80,14 +77,14 @@ public final class ParserUtils {
   /**
    * Same rules as the orientation lookup, returning the first type other than UNKNOWN.
    */
-  public static ImageType getType(final ByteArrayPool byteArrayPool, InputStream is,
+  public static ImageType getType(final ArrayPool byteArrayPool, InputStream is,
       List<ImageHeaderParser> parsers) throws IOException {
     if (is == null) {
       return ImageType.UNKNOWN;
     }
 
     if (!is.markSupported()) {
-      is = new PooledBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     final int MARK_LIMIT = 5 * 1024 * 1024;
     is.mark(MARK_LIMIT);

@@ -1,0 +1,9 @@
+package codec;
+
+import media.decoder.DecoderException;
+
+public class CodecDecoderException extends DecoderException {
+    public CodecDecoderException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
