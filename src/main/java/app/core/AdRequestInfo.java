@@ -1,24 +1,28 @@
 package app.core;
 
-public final class AdRequestInfo extends LiteMessage implements LiteMessageView {
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class AdRequestInfo extends GeneratedMessageLite<AdRequestInfo, AdRequestInfoBuilder> implements MessageLiteOrBuilder {
     private static final AdRequestInfo DEFAULT_INSTANCE;
     private int kind;
     private String label;
-    private ByteChunk payload;
+    private ByteString payload;
 
     static {
         DEFAULT_INSTANCE = new AdRequestInfo();
-        LiteMessage.registerDefault(AdRequestInfo.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(AdRequestInfo.class, DEFAULT_INSTANCE);
     }
 
     public AdRequestInfo() {
         this.label = "";
-        this.payload = ByteChunk.EMPTY;
+        this.payload = ByteString.EMPTY;
     }
 
     @Override
-    public final Object dynamicMethod(LiteMessage object, int n) {
-        switch (n - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             default: {
                 return null;
             }
@@ -33,7 +37,7 @@ public final class AdRequestInfo extends LiteMessage implements LiteMessageView 
             }
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new MessageSchema(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 0: {
                 return (byte) 1;
@@ -49,11 +53,7 @@ public final class AdRequestInfo extends LiteMessage implements LiteMessageView 
         return DEFAULT_INSTANCE;
     }
 
-    public static AdRequestInfo getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public final ByteChunk getPayload() {
+    public final ByteString getPayload() {
         return this.payload;
     }
 
@@ -93,10 +93,11 @@ public final class AdRequestInfo extends LiteMessage implements LiteMessageView 
         if (n == 6) {
             throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
-        adRequestInfo.kind = enums.EnumValues.toValue(n);
+        // The enum numbers 1 to 5 stand for the stored kinds 0 to 4, as in getKindNumber.
+        adRequestInfo.kind = n - 1;
     }
 
-    public static void setPayload(AdRequestInfo adRequestInfo, ByteChunk payload) {
+    public static void setPayload(AdRequestInfo adRequestInfo, ByteString payload) {
         adRequestInfo.payload = payload;
     }
 }

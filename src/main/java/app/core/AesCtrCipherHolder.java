@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.crypto.tink.subtle.EngineFactory;
+
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -9,7 +11,7 @@ extends ThreadLocal {
     @Override
     public final Object initialValue() {
         try {
-            return (Cipher) CryptoEngines.CIPHER.getInstance("AES/CTR/NOPADDING");
+            return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
         }
         catch (GeneralSecurityException generalSecurityException) {
             throw new IllegalStateException(generalSecurityException);

@@ -1,6 +1,8 @@
 package app.core;
 
-public abstract class BaseAdapter2 extends BinderStub implements AdapterService {
+import android.os.Binder;
+
+public abstract class BaseAdapter2 extends Binder implements AdapterService {
     public static final int VERSION;
 
     static {

@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class RewardedRtbLoader implements AdapterAdLoader {
     public final Context context;
     public final RewardedAdComponentFactory loaderFactory;
@@ -29,7 +32,7 @@ public final class RewardedRtbLoader implements AdapterAdLoader {
                     String jsonString = adRequestInfo.serverData.toString();
                     requests.AdRequestData mediationAdapterClassName = ((RequestTargeting) adConfiguration.request.targeting).adRequest;
                     Context context = this.context;
-                    wrappers.ObjectHolder<Context> contextHolder = new wrappers.ObjectHolder<>(context);
+                    IObjectWrapper contextHolder = ObjectWrapper.wrap(context);
                     RewardedRtbCallback callback = new RewardedRtbCallback(adLoadListener);
                     AdapterCallback adapterCallback = (AdapterCallback) adLoadListener.listener;
                     variantAdapter.loadRewardedVariant(adUnitId, jsonString, mediationAdapterClassName, contextHolder, callback, adapterCallback);
@@ -40,7 +43,7 @@ public final class RewardedRtbLoader implements AdapterAdLoader {
                 String jsonString = adRequestInfo.serverData.toString();
                 requests.AdRequestData mediationAdapterClassName = ((RequestTargeting) adConfiguration.request.targeting).adRequest;
                 Context context = this.context;
-                wrappers.ObjectHolder<Context> contextHolder = new wrappers.ObjectHolder<>(context);
+                IObjectWrapper contextHolder = ObjectWrapper.wrap(context);
                 RewardedRtbCallback callback = new RewardedRtbCallback(adLoadListener);
                 AdapterCallback adapterCallback = (AdapterCallback) adLoadListener.listener;
                 rewardedAdapter.loadRewarded(adUnitId, jsonString, mediationAdapterClassName, contextHolder, callback, adapterCallback);

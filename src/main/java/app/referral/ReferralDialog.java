@@ -5,64 +5,62 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b5.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import com.facebook.login.CustomTabPrefetchHelper;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import p1.c_2;
-
-import r5.a0_2;
-import r5.d0_2;
-import r5.d_2;
-import r5.e_2;
-
 /**
  * Opens the referral flow in a custom tab and hands the tab's result back to the host activity.
  */
-public class ReferralDialog extends c_2 {
+public class ReferralDialog extends Fragment {
 
     public ReferralState referral;
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.referral = new ReferralState(this);
     }
 
     @Override
-    public final void A() {
+    public final void onResume() {
         boolean dialog;
-        super.A();
+        super.onResume();
         ReferralState referral = this.referral;
         // Fails with no attached activity, INTERNET not granted (0 is PERMISSION_GRANTED), or no
         // package found; the assignment caches the package for later calls.
-        if (referral.host.g() == null || referral.host.g().checkCallingOrSelfPermission("android.permission.INTERNET") != 0 || referral.chromePackage == null && (referral.chromePackage = e_2.a()) == null) {
+        if (referral.host.getActivity() == null || referral.host.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") != 0 || referral.chromePackage == null && (referral.chromePackage = CustomTabUtils.getChromePackage()) == null) {
             dialog = false;
         } else {
             Bundle bundle = new Bundle();
-            int n2 = a0_2.a;
             // Random challenge echoed back in the redirect as "state".
             String challengeCode = new BigInteger(100, new SecureRandom()).toString(32);
             referral.challengeState = challengeCode;
-            bundle.putString("redirect_uri", e_2.c(ReferralState.getRedirectUri()));
-            d0_2.g();
-            bundle.putString("app_id", k_2.c);
+            bundle.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralState.getRedirectUri()));
+            Validate.sdkInitialized();
+            bundle.putString("app_id", FacebookSdk.getApplicationId());
             bundle.putString("state", referral.challengeState);
-            if (k_2.m) {
-                d_2.a(bundle, "share_referral");
+            if (FacebookSdk.hasCustomTabsPrefetching) {
+                CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.getURIForAction("share_referral", bundle));
             }
-            Intent action = new Intent(referral.host.g(), CustomTabMainActivity.class);
+            Intent action = new Intent(referral.host.getActivity(), CustomTabMainActivity.class);
             action.putExtra("CustomTabMainActivity.extra_action", "share_referral");
             action.putExtra("CustomTabMainActivity.extra_params", bundle);
             if (referral.chromePackage == null) {
-                referral.chromePackage = e_2.a();
+                referral.chromePackage = CustomTabUtils.getChromePackage();
             }
             action.putExtra("CustomTabMainActivity.extra_chromePackage", referral.chromePackage);
-            // Request code 1 must match the check in r().
-            referral.host.V(action, 1, null);
+            // Request code 1 must match the check in onActivityResult().
+            referral.host.startActivityForResult(action, 1, null);
             dialog = true;
         }
         // The result code 0 is RESULT_CANCELED, so the caller sees a cancel carrying
@@ -70,9 +68,9 @@ public class ReferralDialog extends c_2 {
         if (!dialog) {
             Intent i = new Intent();
             i.putExtra("error_message", "Failed to open Referral dialog: Chrome custom tab could not be started. Please make sure internet permission is granted and Chrome is installed");
-            c_2 host = referral.host;
-            if (host.N != null && host.F) {
-                Activity activity = host.g();
+            Fragment host = referral.host;
+            if (host.isAdded()) {
+                Activity activity = host.getActivity();
                 if (activity != null) {
                     activity.setResult(0, i);
                     activity.finish();
@@ -83,16 +81,16 @@ public class ReferralDialog extends c_2 {
 
 
     @Override
-    public final void r(int n, int resultCode, Intent data) {
-        super.r(n, resultCode, data);
+    public final void onActivityResult(int n, int resultCode, Intent data) {
+        super.onActivityResult(n, resultCode, data);
         ReferralState referral = this.referral;
-        // Only results for the request started in A() are handled.
+        // Only results for the request started in onResume() are handled.
         if (n == 1) {
             if (data != null) {
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // URLs that do not start with the redirect are passed back unchanged.
-                if (url != null && url.startsWith(e_2.c(ReferralState.getRedirectUri()))) {
-                    Bundle bundle = a0_2.G(Uri.parse(url).getQuery());
+                if (url != null && url.startsWith(CustomTabUtils.getValidRedirectURI(ReferralState.getRedirectUri()))) {
+                    Bundle bundle = Utility.parseUrlQueryString(Uri.parse(url).getQuery());
                     boolean stateMatches;
                     // With no stored challenge, the response is accepted without comparing state.
                     if (referral.challengeState != null) {
@@ -112,9 +110,9 @@ public class ReferralDialog extends c_2 {
                     }
                 }
             }
-            c_2 host = referral.host;
-            if (host.N != null && host.F) {
-                Activity activity = host.g();
+            Fragment host = referral.host;
+            if (host.isAdded()) {
+                Activity activity = host.getActivity();
                 if (activity != null) {
                     activity.setResult(resultCode, data);
                     activity.finish();

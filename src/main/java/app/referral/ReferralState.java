@@ -1,10 +1,9 @@
 package app.referral;
 
-import b5.k_2;
+import androidx.fragment.app.Fragment;
 
-import p1.c_2;
-
-import r5.d0_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Validate;
 
 public final class ReferralState {
 
@@ -13,21 +12,21 @@ public final class ReferralState {
      * fail.
      */
     public String chromePackage;
-    public c_2 host;
+    public Fragment host;
     /**
      * Cleared after one comparison in ReferralDialog.r, so each challenge is checked only once.
      */
     public String challengeState;
 
-    public ReferralState(c_2 fragment) {
+    public ReferralState(Fragment fragment) {
         host = fragment;
     }
 
     // Custom scheme the custom tab redirects back to.
     public static String getRedirectUri() {
-        d0_2.g();
+        Validate.sdkInitialized();
         // Sending and matching the returned URL both use this same string.
-        return "fb" + k_2.c + "://authorize";
+        return "fb" + FacebookSdk.getApplicationId() + "://authorize";
     }
 
 }

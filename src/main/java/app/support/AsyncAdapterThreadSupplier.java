@@ -2,9 +2,9 @@ package app.support;
 
 import android.os.HandlerThread;
 
-import suppliers.ObjectSupplier;
+import com.google.common.base.Supplier;
 
-public final class AsyncAdapterThreadSupplier implements ObjectSupplier {
+public final class AsyncAdapterThreadSupplier implements Supplier {
     public final int threadIndex;
 
     public AsyncAdapterThreadSupplier(int threadIndex) {

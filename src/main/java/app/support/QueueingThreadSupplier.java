@@ -2,9 +2,9 @@ package app.support;
 
 import android.os.HandlerThread;
 
-import suppliers.ObjectSupplier;
+import com.google.common.base.Supplier;
 
-public final class QueueingThreadSupplier implements ObjectSupplier {
+public final class QueueingThreadSupplier implements Supplier {
     public final int threadIndex;
 
     public QueueingThreadSupplier(int threadIndex) {

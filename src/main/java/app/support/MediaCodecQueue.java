@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The queueing codec adapter that QueueFrameListener belongs to.
+ */
+public final class MediaCodecQueue {
+}
