@@ -6,8 +6,8 @@ set -euo pipefail
 framework=$1
 cd "$(dirname "$0")/.."
 t=target
-rm -rf $t/aar $t/generated-sources/r
-mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+rm -rf $t/aar $t/generated-sources/r $t/assets
+mkdir -p $t/aar $t/assets $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res_args=(); pkgs=()
 for aar in $t/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
@@ -15,6 +15,7 @@ for aar in $t/aar-files/*.aar; do
   unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
+  [ -d "$d/assets" ] && cp -r "$d/assets/." $t/assets/
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ]; then
     # aapt v1 can't read these newer forms.
@@ -25,9 +26,10 @@ for aar in $t/aar-files/*.aar; do
     res_args+=(-S "$d/res")
   fi
 done
+[ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F $t/resources.ap_
+  -S src/main/res "${res_args[@]}" -A $t/assets -I "$framework" --extra-packages "$extra" -F $t/resources.ap_
 root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$root/$t/resources.ap_

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that accepts only emoji-type characters, up to two UTF-16 chars.
  */
-public class VERSION_CustomEditText extends BaseEditText {
+public class VERSION_CustomEditText extends AppCompatEditText {
     public static final int defaultIndex = 0;
 
     public VERSION_CustomEditText(Context context, AttributeSet attributeSet) {

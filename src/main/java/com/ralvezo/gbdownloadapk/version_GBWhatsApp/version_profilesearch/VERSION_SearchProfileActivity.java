@@ -16,18 +16,18 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.hbb20.CountryCodePicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
-import apputil.PackageChecker;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import util.PackageChecker;
 import profileads.ProfileAnimationAdListener;
 
 /**
@@ -50,13 +50,11 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_searchprofile);
-
-        int count = VERSION_WebApplication.counter;
-        AdManager.getInstance(this).loadNativeAd(this,
+        AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 true,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +69,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
 
         // Binds the picker to the input so getFullNumber() joins the chosen country code with the
         // typed digits.
-        countryCodePicker.setEditText_registeredCarrierNumber(numberInput);
+        countryCodePicker.registerCarrierNumberEditText(numberInput);
 
         chatButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,9 +90,9 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                     if (PackageChecker.isInstalled(packageManager, "com.whatsapp")){
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(VERSION_SearchProfileActivity.this).setTitle("Redirect!");
-                        builder.a.f = "We will redirect on 'whasapp.com'.";
-                        builder.a("CANCEL", new SearchProfileDialogDismiss());
-                        builder.b("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage("We will redirect on 'whasapp.com'.");
+                        builder.setNegativeButton("CANCEL", new SearchProfileDialogDismiss());
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -105,14 +103,14 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
 
                             }
                         });
-                        builder.c();
+                        builder.show();
 
                     } else if (PackageChecker.isInstalled(packageManager, "com.whatsapp.w4b")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(VERSION_SearchProfileActivity.this).setTitle("Redirect!");
-                        builder.a.f = "We will redirect on 'com.whatsapp.w4b'.";
-                        builder.a("CANCEL", new SearchProfileDialogDismiss2());
+                        builder.setMessage("We will redirect on 'com.whatsapp.w4b'.");
+                        builder.setNegativeButton("CANCEL", new SearchProfileDialogDismiss2());
 
-                        builder.b("OK", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -120,7 +118,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                             }
                         });
 
-                        builder.c();
+                        builder.show();
 
                     }
                     // The soft keyboard is hidden on every accepted number. getCurrentFocus() can
@@ -152,14 +150,14 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
         
         // The non-empty check is required: the fill loop below would never finish on an empty
         // list.
-        if (AppConfig.getInteger("AnimationAdStatus") == 1 && AdManager.adList != null && !AdManager.adList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             animationLayout.setVisibility(View.VISIBLE);
             
             // Fill ad items list
             while (adItems.size() < 4) {
                 // Cycles through the ad list until exactly 4 items are collected. One ad gives 4
                 // copies, 6 ads give the first 4.
-                for (AdItem item : AdManager.adList) {
+                for (AdItem item : AdManager.animaList) {
                     adItems.add(item);
                     if (adItems.size() >= 4) {
                         break;
@@ -174,10 +172,9 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
             adQueue.addAll(adItems);
             
             // Load first ad
-            com.bumptech.glide.Glide.b(this)
-                .b(this)
-                .k(adItems.get(0).imageUrl)
-                .A(animationImage);
+            Glide.with(this)
+                .load(adItems.get(0).appUrl)
+                .into(animationImage);
                 
             animationImage.setOnClickListener(new ProfileAnimationAdListener(this));
             adQueue.remove(0);
@@ -186,18 +183,17 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
         }
         
         // Runs on every resume, after the native ad was loaded in onCreate.
-        AdManager.getInstance(this).showNativeAd(
+        AdManager.getInstance(this).showNativeAdOnResume(
                 this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 true,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
     }
     @Override
     public final void onBackPressed() {
         // The activity finishes only from the exit-ad callback, never directly on back.
-        AdManager.getInstance(VERSION_SearchProfileActivity.this)
-            .showExitAd(VERSION_SearchProfileActivity.this, new ActionCallback() {
+        AdManager.showBackAd(VERSION_SearchProfileActivity.this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();

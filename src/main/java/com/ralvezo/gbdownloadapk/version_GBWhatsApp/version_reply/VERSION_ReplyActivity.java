@@ -9,16 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 import replyui.MessageAdapter;
 import replyui.ReplyAnimationAdListener;
 
@@ -41,13 +41,11 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_reply);
-
-        int count = VERSION_WebApplication.counter;
-        AdManager.getInstance(this).loadNativeAd(this,
+        AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 false,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +65,7 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
         messages.add(getResources().getString(R.string.msg9));
 
         messageList = findViewById(R.id.messagerv);
-        messageList.setLayoutManager(new LinearLayoutManager(1));//Make vertical list
+        messageList.setLayoutManager(new LinearLayoutManager(this));//Make vertical list
         MessageAdapter adapter = new MessageAdapter(VERSION_ReplyActivity.this, messages);
         messageList.setAdapter(adapter);
     }
@@ -83,14 +81,14 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
         
         // The animation strip shows only when the config flag is 1 and at least one ad exists.
         // Otherwise the fill loop could not end.
-        if (AppConfig.getInteger("AnimationAdStatus") == 1 && AdManager.adList != null && !AdManager.adList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             animationLayout.setVisibility(View.VISIBLE);
             
             // Fill ad items list
             while (adItems.size() < 4) {
                 // Repeats the ad list until 4 items are gathered. Two ads give A, B, A, B before
                 // the shuffle.
-                for (AdItem item : AdManager.adList) {
+                for (AdItem item : AdManager.animaList) {
                     adItems.add(item);
                     if (adItems.size() >= 4) {
                         break;
@@ -103,10 +101,9 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
             adQueue.addAll(adItems);
             
             // Load first ad
-            com.bumptech.glide.Glide.b(this)
-                .b(this)
-                .k(adItems.get(0).imageUrl)
-                .A(animationImage);
+            Glide.with(this)
+                .load(adItems.get(0).appUrl)
+                .into(animationImage);
                 
             animationImage.setOnClickListener(new ReplyAnimationAdListener(this));
             // The item already displayed is removed, so the queue holds the 3 still to come.
@@ -115,20 +112,19 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
             animationLayout.setVisibility(View.GONE);
         }
 
-        AdManager.getInstance(this).showNativeAd(
+        AdManager.getInstance(this).showNativeAdOnResume(
                 VERSION_ReplyActivity.this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 false,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
     }
 
     @Override
     public final void onBackPressed() {
         // Back does not close the screen itself. The screen finishes only when the exit ad reports
         // back.
-        AdManager.getInstance(VERSION_ReplyActivity.this)
-            .showExitAd(VERSION_ReplyActivity.this, new ActionCallback() {
+        AdManager.showBackAd(VERSION_ReplyActivity.this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();

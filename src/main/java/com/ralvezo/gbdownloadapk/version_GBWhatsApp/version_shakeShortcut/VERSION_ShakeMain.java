@@ -10,17 +10,17 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_shake_Detector.VERSION_ShakeService;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
 import shakeads.ShakeAnimationAdListener;
 
 /**
@@ -47,14 +47,14 @@ public class VERSION_ShakeMain extends AppCompatActivity {
         animationLayout = findViewById(R.id.llAnimationAd);
         
         // Ads are required to be non-empty, or the loop filling 4 items would spin forever.
-        if (AppConfig.getInteger("AnimationAdStatus") == 1 && AdManager.adList != null && !AdManager.adList.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null && !AdManager.animaList.isEmpty()) {
             animationLayout.setVisibility(View.VISIBLE);
             
             // Fill ad items list
             while (adItems.size() < 4) {
                 // Fills exactly 4 items, repeating the list when it has fewer than 4. Three ads
                 // give A, B, C, A.
-                for (AdItem item : AdManager.adList) {
+                for (AdItem item : AdManager.animaList) {
                     adItems.add(item);
                     if (adItems.size() >= 4) {
                         break;
@@ -67,10 +67,9 @@ public class VERSION_ShakeMain extends AppCompatActivity {
             adQueue.addAll(adItems);
             
             // Load first ad
-            com.bumptech.glide.Glide.b(this)
-                .b(this)
-                .k(adItems.get(0).imageUrl)
-                .A(animationImage);
+            Glide.with(this)
+                .load(adItems.get(0).appUrl)
+                .into(animationImage);
                 
             animationImage.setOnClickListener(new ShakeAnimationAdListener(this));
             // Drops the first shown ad, leaving 3 queued for the listener to rotate.
@@ -79,18 +78,18 @@ public class VERSION_ShakeMain extends AppCompatActivity {
             animationLayout.setVisibility(View.GONE);
         }
         
-        AdManager.getInstance(this).showNativeAd(
+        AdManager.getInstance(this).showNativeAdOnResume(
                 VERSION_ShakeMain.this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 false,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
     }
 
     @Override
     public final void onBackPressed() {
         // finish() runs only inside the exit-ad callback.
-        AdManager.getInstance(VERSION_ShakeMain.this).showExitAd(VERSION_ShakeMain.this, new ActionCallback() {
+        AdManager.showBackAd(VERSION_ShakeMain.this, new ActionCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -102,13 +101,11 @@ public class VERSION_ShakeMain extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_shake);
-
-        int count = VERSION_WebApplication.counter;
-        AdManager.getInstance(this).loadNativeAd(this,
+        AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),
                 findViewById(R.id.native_space_img),
                 false,
-                AdManager.nativeAdId);
+                AdManager.SIZE_MEDIUM);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,10 +116,10 @@ public final class ShakeDetector implements SensorEventListener {
             Context context = (VERSION_ShakeService) this.listener;
             PackageManager manager = context.getPackageManager();
             String packageName = "com.whatsapp";
-            if (!PackageChecker.isPackageInstalled(manager, "com.whatsapp")) {
+            if (!PackageChecker.isInstalled(manager, "com.whatsapp")) {
                 packageName = "com.whatsapp.w4b";
                 // If neither package is installed, nothing is launched.
-                if (!PackageChecker.isPackageInstalled(manager, "com.whatsapp.w4b")) {
+                if (!PackageChecker.isInstalled(manager, "com.whatsapp.w4b")) {
                     return;
                 }
             }

@@ -9,10 +9,9 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.ralvezo.gbdownloadapk.R;
+import androidx.core.app.NotificationCompat;
 
-import i0.u_2;
-import i0.y_2;
+import com.ralvezo.gbdownloadapk.R;
 
 /**
  * Foreground service that keeps a ShakeDetector registered for as long as it lives. The detector
@@ -39,16 +38,13 @@ public class VERSION_ShakeService extends Service implements ShakeDetector.Shake
             NotificationManager manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
 
-            u_2 builder = new u_2(this, null);
-            builder.m = "your_channel_id";
-            builder.e = u_2.a("");
-            builder.f = u_2.a("Your WA Shortcut Function is Running");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                builder.o.icon = R.drawable.version_ic_launcher;
-            }
-            new y_2(builder).a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "your_channel_id");
+            builder.setContentTitle("");
+            builder.setContentText("Your WA Shortcut Function is Running");
+            // A foreground notification needs a small icon on every API level.
+            builder.setSmallIcon(R.drawable.version_ic_launcher);
             // The notification id passed to startForeground must be nonzero.
-            startForeground(1, new y_2(builder).a());
+            startForeground(1, builder.build());
         }
     }
 

@@ -1,0 +1,34 @@
+package shakeads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_shakeShortcut.VERSION_ShakeMain;
+
+/**
+ * Opens the link of the animation ad that VERSION_ShakeMain shows, ignoring taps within 1000 ms of the
+ * last one.
+ */
+public final class ShakeAnimationAdListener implements View.OnClickListener {
+    public final VERSION_ShakeMain screen;
+
+    public ShakeAnimationAdListener(VERSION_ShakeMain screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (SystemClock.elapsedRealtime() - this.screen.lastActionTime < 1000) {
+            return;
+        }
+        this.screen.lastActionTime = SystemClock.elapsedRealtime();
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.screen.adItems.get(0).appName));
+        try {
+            this.screen.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+        }
+    }
+}
