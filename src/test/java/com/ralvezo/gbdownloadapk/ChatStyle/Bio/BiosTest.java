@@ -11,13 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.jalmebex.myapp.SplashTestSupport;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_EditBioActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SaveEditBioActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchfavActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
 import com.ralvezo.gbdownloadapk.R;
 
 import org.junit.Before;
@@ -25,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+
+import app.permission.PermissionHelper;
+import app.rating.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiosTest {
@@ -146,6 +153,66 @@ public class BiosTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals("Please Select An Item First", ShadowToast.getTextOfLatestToast());
         assertEquals(1, savedList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePopularAndLatestTabsListTheAssetsBiosAndSearchTheirOwnList() throws Exception {
+        VERSION_Bio_MainActivity main = openMain();
+        RecyclerView popular = main.findViewById(R.id.popularrecycle);
+        assertEquals(5, popular.getAdapter().getItemCount());
+        assertEquals("Coffee first, plans later ☕", text(popular, 0));
+
+        main.findViewById(R.id.latest).performClick();
+        assertTrue(main.isFinishing());
+        VERSION_Bio_LatestFragment latest = Robolectric.buildActivity(VERSION_Bio_LatestFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView latestList = latest.findViewById(R.id.latestrecycle);
+        SplashTestSupport.await(() -> latestList.getAdapter().getItemCount() == 4);
+        assertEquals("New chapter, same smile 🙂", text(latestList, 0));
+
+        latest.findViewById(R.id.actionSearch).performClick();
+        VERSION_Bio_SearchActivity search = Robolectric.buildActivity(VERSION_Bio_SearchActivity.class, shadowOf(latest).getNextStartedActivity()).setup().get();
+        assertEquals(4, ((RecyclerView) search.findViewById(R.id.searchrecycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterTheFavouritesTheSearchLooksInTheFavourites() throws Exception {
+        VERSION_Bio_MainActivity main = openMain();
+        RecyclerView popular = main.findViewById(R.id.popularrecycle);
+        layout(popular);
+        row(popular, 1).findViewById(R.id.addfav).performClick();
+
+        main.findViewById(R.id.actionmore).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
+        assertEquals(VERSION_Bio_FavoriteBioFragment.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.actionSearch).performClick();
+        VERSION_Bio_SearchfavActivity search = Robolectric.buildActivity(VERSION_Bio_SearchfavActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = search.findViewById(R.id.searchfvrecycle);
+        search.searchView.setQuery("dreams", false);
+        SplashTestSupport.await(() -> ShadowToast.getLatestToast() != null || list.getAdapter().getItemCount() != 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.searchView.setQuery("sunsets", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("No Result Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSavedBiosItemAsksForThePermissionFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.getPermissions());
+        VERSION_Bio_MainActivity main = openMain();
+        main.findViewById(R.id.actionmore).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave_tvAllow).performClick();
+        SplashTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PreferenceStore.readFlag("isPermissionAllow"));
+    }
+
+    /** The bios main screen once the asset is parsed and listed. */
+    private static VERSION_Bio_MainActivity openMain() throws InterruptedException {
+        VERSION_Bio_MainActivity main = Robolectric.buildActivity(VERSION_Bio_MainActivity.class).setup().get();
+        SplashTestSupport.await(() -> main.progressbar.getVisibility() == View.GONE);
+        return main;
     }
 
     /** The search screen's popular list filtered to the given word, laid out. */

@@ -223,6 +223,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
         popular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isfavfrag = false;
             }
         });
         latest.setOnClickListener(new View.OnClickListener() {
@@ -256,8 +257,8 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // isfavfrag chooses the search screen. It starts false and nothing in this class
-                // sets it to true.
+                // isfavfrag chooses the search screen. Opening the favourites sets it, and the
+                // Popular tab clears it.
                 if (isfavfrag) {
 
                     AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
@@ -333,6 +334,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                     AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
+                            isfavfrag = true;
                             startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_FavoriteBioFragment.class));
                         }
                     });

@@ -212,6 +212,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
                     AdManager.showForwardAd(VERSION_Bio_LatestFragment.this, new ActionCallback() {
                         @Override
                         public void callbackCall() {
+                            isfavfrag = true;
                             startActivity(new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_FavoriteBioFragment.class));
                         }
                     });
@@ -348,6 +349,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         this.latest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isfavfrag = false;
             }
         });
         this.actionSearch.setOnClickListener(new View.OnClickListener() {
