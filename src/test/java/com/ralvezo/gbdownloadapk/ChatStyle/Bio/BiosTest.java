@@ -21,6 +21,7 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchfavA
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
 import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_StatusActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,6 +181,7 @@ public class BiosTest {
         RecyclerView popular = main.findViewById(R.id.popularrecycle);
         layout(popular);
         row(popular, 1).findViewById(R.id.addfav).performClick();
+        row(popular, 3).findViewById(R.id.addfav).performClick();
 
         main.findViewById(R.id.actionmore).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
@@ -188,9 +190,11 @@ public class BiosTest {
         main.findViewById(R.id.actionSearch).performClick();
         VERSION_Bio_SearchfavActivity search = Robolectric.buildActivity(VERSION_Bio_SearchfavActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = search.findViewById(R.id.searchfvrecycle);
+        assertEquals(2, list.getAdapter().getItemCount());
         search.searchView.setQuery("dreams", false);
-        SplashTestSupport.await(() -> ShadowToast.getLatestToast() != null || list.getAdapter().getItemCount() != 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Quiet mind, loud dreams.", text(list, 0));
+        // A popular bio that is no favourite is not found.
         search.searchView.setQuery("sunsets", false);
         SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("No Result Found", ShadowToast.getTextOfLatestToast());
@@ -206,6 +210,11 @@ public class BiosTest {
         SplashTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceStore.readFlag("isPermissionAllow"));
+
+        // Once allowed, the item goes on without asking, to the status saver as the code says.
+        main.findViewById(R.id.actionmore).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        assertEquals(VERSION_StatusActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The bios main screen once the asset is parsed and listed. */
