@@ -3,13 +3,15 @@
  * then the launcher Activity) and replays user steps, printing the screen after each one.
  * Call it through ./run.sh (builds, then runs `java ... AppStart <steps>`):
  *   ./run.sh [step ...]   steps: click:<viewId>  type:<viewId>=<text>  back  wait  open:<fully.qualified.Activity>
- *                                pick:<folder>
+ *                                pick:<folder>  menu:<n>  allow
  * After the boot and after each step it prints the current Activity, each visible view with an id or
  * text, and writes target/start/step-<n>.png. The stand-in ad-settings server runs on port 8754 meanwhile.
  * `wait` runs the main looper for about 2 s (real time, and the same on Robolectric's clock).
  * `pick:<folder>` answers the system folder picker the app opened (ACTION_OPEN_DOCUMENT_TREE) as a user
  * would: the folder (on disk) is copied into the device's external storage and its tree URI, served by
  * the stand-in documents provider (stubs/java/documents), goes back to the app.
+ * `menu:<n>` taps item n (from 0) of the popup menu that is showing; the printout lists its items.
+ * `allow` answers the system permission request of the current screen by granting what it asked for.
  * Screens are numbered by step: step-0.png is the launcher after the boot, step-1.png after the first step.
  * Exit code 0 when the run went through, 1 when it failed; if the app calls System.exit the process
  * ends right there with the app's code (a line says so).
@@ -27,6 +29,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -60,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 public class AppStart {
 
@@ -129,6 +134,12 @@ public class AppStart {
                     pick(new File(step.substring(5)));
                 } else if (step.equals("back")) {
                     current().onBackPressed();
+                } else if (step.equals("allow")) {
+                    allow();
+                } else if (step.startsWith("menu:")) {
+                    ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+                    if (menu == null || !menu.isShowing()) throw new AssertionError("no popup menu is showing");
+                    menu.performItemClick(Integer.parseInt(step.substring(5)));
                 } else if (step.startsWith("click:")) {
                     view(step.substring(6)).performClick();
                 } else if (step.startsWith("type:") && step.contains("=")) {
@@ -140,6 +151,15 @@ public class AppStart {
                 settle();
                 show();
             }
+        }
+
+        /** Grants what the current screen asked the system for, and hands the result back to it. */
+        private void allow() {
+            Activity a = current();
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            if (request == null) throw new AssertionError("no permission request is open");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         }
 
         private Activity current() {
@@ -248,6 +268,11 @@ public class AppStart {
                 System.out.println("dialog:");
                 print(top, 1);
                 top.draw(new Canvas(bmp));
+            }
+            ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+            if (menu != null && menu.isShowing()) {
+                ListAdapter items = menu.getListView().getAdapter();
+                for (int i = 0; i < items.getCount(); i++) System.out.println("menu:" + i + " " + items.getItem(i));
             }
             File png = new File("target/start/step-" + shot + ".png");
             png.getParentFile().mkdirs();
