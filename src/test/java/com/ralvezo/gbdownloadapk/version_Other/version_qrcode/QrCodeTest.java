@@ -1,10 +1,14 @@
 package com.ralvezo.gbdownloadapk.version_Other.version_qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.permission.PermissionHelper;
+import app.rating.PreferenceStore;
 
 import scanner.ScannerView;
 
@@ -105,32 +113,49 @@ public class QrCodeTest {
 
     @Test
     public void scannedFrameShowsTheResultAndStoresIt() throws Exception {
-        VERSION_ScanActivity scan = start(VERSION_ScanActivity.class, new Intent());
+        VERSION_QrMainActivity home = start(VERSION_QrMainActivity.class, new Intent());
+        home.findViewById(R.id.start_scan).performClick();
+        assertEquals("without the camera permission it is asked for", Manifest.permission.CAMERA,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("and the scan waits for the next tap", 1234, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.start_scan).performClick();
+        ShadowActivity.IntentForResult toScan = shadowOf(home).getNextStartedActivityForResult();
+
+        VERSION_ScanActivity scan = start(VERSION_ScanActivity.class, toScan.intent);
         ScannerView view = scan.scannerView;
         SplashTestSupport.await(() -> view.cameraHolder != null);
         shadowOf(view.cameraManager).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, 640, 480);
         Camera camera = view.cameraHolder.camera;
         Camera.Size size = camera.getParameters().getPreviewSize();
-
         shadowOf(camera).invokePreviewCallback(frame(size, null));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("a frame without a code keeps scanning", !scan.isFinishing());
+        assertFalse("a frame without a code keeps scanning", scan.isFinishing());
         shadowOf(camera).invokePreviewCallback(frame(size, "https://example.com/qr"));
         SplashTestSupport.await(scan::isFinishing);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        String text = shadowOf(scan).getResultIntent().getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
-        assertEquals("https://example.com/qr", text);
-
-        VERSION_DisplayResultActivity display = start(VERSION_DisplayResultActivity.class, result("First", text));
-        assertEquals(text, ((TextView) display.findViewById(R.id.result_web)).getText().toString());
-        VERSION_ViewHistoryActivity history = start(VERSION_ViewHistoryActivity.class, new Intent());
-        assertEquals(Arrays.asList(text), VERSION_ViewHistoryActivity.historyUrls);
+        shadowOf(home).receiveResult(toScan.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        VERSION_DisplayResultActivity display = start(VERSION_DisplayResultActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("https://example.com/qr", ((TextView) display.findViewById(R.id.result_web)).getText().toString());
+        start(VERSION_ViewHistoryActivity.class, new Intent());
+        assertEquals(Arrays.asList("https://example.com/qr"), VERSION_ViewHistoryActivity.historyUrls);
     }
 
     @Test
-    public void historyListsNewestFirstAndOpensARow() {
-        VERSION_ViewHistoryActivity empty = start(VERSION_ViewHistoryActivity.class, new Intent());
+    public void historyAsksOnceThenListsNewestFirstAndOpensARow() throws Exception {
+        VERSION_QrMainActivity home = start(VERSION_QrMainActivity.class, new Intent());
+        shadowOf(home.getApplication()).grantPermissions(PermissionHelper.getPermissions());
+        home.findViewById(R.id.chkSelect).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.leave_tvAllow).performClick();
+        assertFalse(ask.isShowing());
+        SplashTestSupport.await(() -> PreferenceStore.readFlag("isPermissionAllow"));
+        Intent toHistory = shadowOf(home.getApplication()).getNextStartedActivity();
+        home.findViewById(R.id.chkSelect).performClick();
+        assertSame("once allowed, no dialog is asked", ask, ShadowDialog.getLatestDialog());
+        assertEquals(toHistory.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
+
+        VERSION_ViewHistoryActivity empty = start(VERSION_ViewHistoryActivity.class, toHistory);
         assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
         assertEquals(View.GONE, empty.historyList.getVisibility());
 
