@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.view.View;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -41,7 +40,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                     adapter.player.setDataSource(adapter.dataSource.getPath(adapter.context, FileListAdapter.items.get(position).uri));
                     adapter.player.prepare();
                 } else {
-                    adapter.player.setDataSource(FileListAdapter.items.get(position).path + File.separator);
+                    adapter.player.setDataSource(FileListAdapter.items.get(position).path);
                     adapter.player.prepare();
                 }
             } catch (IOException e) {
