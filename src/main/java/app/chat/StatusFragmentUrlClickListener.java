@@ -9,7 +9,7 @@ import android.view.View;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat.VERSION_StausFragment;
 
 /**
- * Opens the first ad URL in a viewer; an empty adItems list throws before any intent is created.
+ * Opens the first ad URL in a viewer; an empty animAds list throws before any intent is created.
  */
 public final  class StatusFragmentUrlClickListener implements View.OnClickListener {
     public final VERSION_StausFragment fragment;
@@ -23,7 +23,7 @@ public final  class StatusFragmentUrlClickListener implements View.OnClickListen
         if (streamVolume - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.fragment.lastTime = SystemClock.elapsedRealtime();
-        Uri uri = Uri.parse(this.fragment.adItems.get(0).appName);
+        Uri uri = Uri.parse(this.fragment.animAds.get(0).appName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             this.fragment.startActivity(intent);

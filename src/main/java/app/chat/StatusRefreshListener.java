@@ -13,10 +13,10 @@ public final class StatusRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         VERSION_StausFragment fragment = this.fragment;
         // The list is reset first, so without granted access it stays empty after a refresh.
-        fragment.statusList = new ArrayList<>();
+        fragment.statusItems = new ArrayList<>();
         // Only reload when folder access has already been granted.
         if (fragment.getContentResolver().getPersistedUriPermissions().size() > 0) {
-            fragment.loadStatuses();
+            fragment.populateStatuses();
         }
         // Runs on both paths, so the spinner always stops.
         fragment.swipeRefresh.setRefreshing(false);

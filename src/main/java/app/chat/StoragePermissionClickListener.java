@@ -36,8 +36,8 @@ public  final class StoragePermissionClickListener implements View.OnClickListen
                         StorageManager storageManager = (StorageManager) listener.fragment.getSystemService("storage");
                         Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                         // Turns the picker's root URI into a document URI and appends "%3A", an
-                        // encoded ':', plus documentPath, so the picker opens at that path.
-                        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/") + "%3A" + listener.fragment.documentPath));
+                        // encoded ':', plus whatsappPath, so the picker opens at that path.
+                        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/") + "%3A" + listener.fragment.whatsappPath));
                         // The chosen folder comes back to the fragment under request code 2001.
                         listener.fragment.startActivityForResult(intent, 2001);
                     }

@@ -24,19 +24,18 @@ import util.DebugLog;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_ShowItem;
 
 import app.chat.StatusDownloadUrlClickListener;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.status.ui.StatusGridAdapter;
 
-import listener.ItemClickListener;
-import saver.PackageChecker;
-import saver.StatusAdapter;
+import callbacks.ItemClickListener;
+import status.StatusAdapter;
+import util.PackageChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,34 +84,33 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_status_download);
-        int accNo = VERSION_WebApplication.autoStartDownload;
         // The path is external storage + "/Download/" + app_name1 + "/status/". If app_name1 were
         // "X", it becomes <storage>/Download/X/status/.
-        String a = DebugLog.i("/Download/").append(getResources().getString(R.string.app_name1)).append(this.statusFolder).toString();
+        String a = DebugLog.newBuilder("/Download/").append(getResources().getString(R.string.app_name1)).append(this.statusFolder).toString();
         String str = Environment.getExternalStorageDirectory() + a;
         this.filePath = str;
         Log.e("value2", str);
         this.statusDir = new File(this.filePath);
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(VERSION_StatusDownloadActivity.this, R.anim.layout_animation_from_bottom);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.progressbar_fragment);
-        statusGrid = (RecyclerView) findViewById(R.ViewIds.recyclerView_fragment);
-        noDataText = (TextView) findViewById(R.ViewIds.textView_nodata_fragment);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar_fragment);
+        statusGrid = (RecyclerView) findViewById(R.id.recyclerView_fragment);
+        noDataText = (TextView) findViewById(R.id.textView_nodata_fragment);
         noDataText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         statusGrid.setVisibility(View.GONE);
         statusGrid.setHasFixedSize(true);
-        statusGrid.setLayoutManager(new GridLayoutManager(2));
+        statusGrid.setLayoutManager(new GridLayoutManager(this, 2));
         statusGrid.setLayoutAnimation(animationController);
-        chatTab = (LinearLayout) findViewById(R.ViewIds.chat);
-        statusTab = (LinearLayout) findViewById(R.ViewIds.status);
-        callsTab = (LinearLayout) findViewById(R.ViewIds.calls);
-        TextView chatText = (TextView) findViewById(R.ViewIds.chattext);
-        TextView statusText = (TextView) findViewById(R.ViewIds.statustext);
-        TextView callsText = (TextView) findViewById(R.ViewIds.callstext);
-        chatLine = findViewById(R.ViewIds.chatline);
-        statusLine = findViewById(R.ViewIds.statusline);
-        callsLine = findViewById(R.ViewIds.callsline);
-        statusesLine = findViewById(R.ViewIds.statusesline);
+        chatTab = (LinearLayout) findViewById(R.id.chat);
+        statusTab = (LinearLayout) findViewById(R.id.status);
+        callsTab = (LinearLayout) findViewById(R.id.calls);
+        TextView chatText = (TextView) findViewById(R.id.chattext);
+        TextView statusText = (TextView) findViewById(R.id.statustext);
+        TextView callsText = (TextView) findViewById(R.id.callstext);
+        chatLine = findViewById(R.id.chatline);
+        statusLine = findViewById(R.id.statusline);
+        callsLine = findViewById(R.id.callsline);
+        statusesLine = findViewById(R.id.statusesline);
         // Each tab or section switch waits for the forward-ad callback. It then closes this screen
         // with no animation, so Back does not come back here.
         chatTab.setOnClickListener(new View.OnClickListener() {
@@ -143,13 +141,13 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
                 });
             }
         });
-        imageTab = (LinearLayout) findViewById(R.ViewIds.image);
-        videoTab = (LinearLayout) findViewById(R.ViewIds.video);
-        savedTab = (LinearLayout) findViewById(R.ViewIds.saved);
-        statusesTab = (LinearLayout) findViewById(R.ViewIds.statuses);
-        imageLine = findViewById(R.ViewIds.imageline);
-        videoLine = findViewById(R.ViewIds.videoline);
-        savedLine = findViewById(R.ViewIds.savedline);
+        imageTab = (LinearLayout) findViewById(R.id.image);
+        videoTab = (LinearLayout) findViewById(R.id.video);
+        savedTab = (LinearLayout) findViewById(R.id.saved);
+        statusesTab = (LinearLayout) findViewById(R.id.statuses);
+        imageLine = findViewById(R.id.imageline);
+        videoLine = findViewById(R.id.videoline);
+        savedLine = findViewById(R.id.savedline);
         statusesLine.setVisibility(View.INVISIBLE);
         imageLine.setVisibility(View.INVISIBLE);
         videoLine.setVisibility(View.INVISIBLE);
@@ -226,7 +224,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         statusAdapterHelper = new StatusAdapter(VERSION_StatusDownloadActivity.this, itemClickListener);
         // This must run before setAdapter, since it creates statusAdapter.
         loadStatusFiles();
-        if (PackageChecker.files.size() == 0) {
+        if (PackageChecker.statusFiles.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.GONE);
@@ -235,13 +233,13 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.VISIBLE);
             statusGrid.setAdapter(statusAdapter);
-            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAd(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.ViewIds.native_container), (ImageView) findViewById(R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAd(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 
     @SuppressLint("WrongConstant")
     public final void loadStatusFiles() {
-        PackageChecker.files.clear();
+        PackageChecker.statusFiles.clear();
         ArrayList<File> fileArrayList = new ArrayList<>();
         Queue<File> dirs = new LinkedList<>();
         try {
@@ -262,8 +260,8 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        PackageChecker.files = fileArrayList;
-        statusAdapter = new StatusGridAdapter(VERSION_StatusDownloadActivity.this, PackageChecker.files, "all", "down", statusAdapterHelper);
+        PackageChecker.statusFiles = fileArrayList;
+        statusAdapter = new StatusGridAdapter(VERSION_StatusDownloadActivity.this, PackageChecker.statusFiles, "all", "down", statusAdapterHelper);
     }
 
     @Override
@@ -271,8 +269,8 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         super.onResume();
         animAds = new ArrayList<>();
         animAdsCopy = new ArrayList<>();
-        animationAdImage = findViewById(R.ViewIds.ivAnimationAd);
-        animationAdLayout = findViewById(R.ViewIds.llAnimationAd);
+        animationAdImage = findViewById(R.id.ivAnimationAd);
+        animationAdLayout = findViewById(R.id.llAnimationAd);
         if (AppConfig.getInt("AnimationAdStatus") == 1 && (AdManager.animaList != null && !AdManager.animaList.isEmpty())) {
             animationAdLayout.setVisibility(View.VISIBLE);
             // With a non-empty ad list this always ends with exactly 4 entries, repeating items
@@ -289,7 +287,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             }
             Collections.shuffle(animAds);
             animAdsCopy.addAll(animAds);
-            Glide.b(VERSION_StatusDownloadActivity.this).b(VERSION_StatusDownloadActivity.this).k(animAds.get(0).appUrl).A(animationAdImage);
+            Glide.with(VERSION_StatusDownloadActivity.this).load(animAds.get(0).appUrl).into(animationAdImage);
             animationAdImage.setOnClickListener(new StatusDownloadUrlClickListener(VERSION_StatusDownloadActivity.this));
             animAdsCopy.remove(0);
         } else {
@@ -297,7 +295,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         }
         // Re-scans on every resume so files saved elsewhere show on return.
         loadStatusFiles();
-        if (PackageChecker.files.size() == 0) {
+        if (PackageChecker.statusFiles.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.GONE);
@@ -306,7 +304,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.VISIBLE);
             statusGrid.setAdapter(statusAdapter);
-            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAdOnResume(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.ViewIds.native_container), (ImageView) findViewById(R.ViewIds.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAdOnResume(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 

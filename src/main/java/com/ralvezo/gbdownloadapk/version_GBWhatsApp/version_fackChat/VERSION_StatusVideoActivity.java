@@ -19,19 +19,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_ShowItem;
 
 import app.status.ui.StatusGridAdapter;
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.uri.BaseActivity;
 import app.chat.StatusVideoUrlClickListener;
-import listener.ItemClickListener;
-import status.PackageChecker;
+import callbacks.ItemClickListener;
 import status.StatusAdapter;
+import util.PackageChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class VERSION_StatusVideoActivity extends BaseActivity {
             // adQueue starts as a copy of the four shuffled items, in the same order.
             adQueue.addAll(adItems);
 
-            com.bumptech.glide.a_2.b(this).b(this).k(adItems.get(0).appUrl).A(adImage);
+            com.bumptech.glide.Glide.with(this).load(adItems.get(0).appUrl).into(adImage);
 
             adImage.setOnClickListener(new StatusVideoUrlClickListener(this));
 
@@ -159,7 +158,6 @@ public class VERSION_StatusVideoActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.version_activity_status_video);
-        int counter = VERSION_WebApplication.adCounter;
 
         AdManager.getInstance(this).showNativeAd(this,
                 findViewById(R.id.native_container),

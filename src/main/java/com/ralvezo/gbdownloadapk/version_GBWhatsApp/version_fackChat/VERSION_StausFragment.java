@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_ShowItem;
 
 import app.chat.StatusRefreshListener;
@@ -34,7 +33,7 @@ import app.chat.StoragePermissionClickListener;
 import app.chat.StatusFragmentUrlClickListener;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
@@ -43,11 +42,11 @@ import app.status.ui.StatusListAdapter;
 
 import app.uri.BaseActivity;
 
-import documents.DocumentNode;
-import models.StatusItem;
-import interfaces.ItemClickListener;
-import helpers.PackageChecker;
-import helpers.StatusAdapter;
+import androidx.documentfile.provider.DocumentFile;
+import callbacks.ItemClickListener;
+import model.StatusItem;
+import status.StatusAdapter;
+import util.PackageChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,6 +82,7 @@ public class VERSION_StausFragment extends BaseActivity {
     public VERSION_StausFragment activity;
     public ArrayList<StatusItem> statusItems;
     public TextView noResultText;
+    public TextView allowText;
     public TextView titleText;
     public ArrayList<AdItem> animAds, animAdsCopy;
     public RelativeLayout animationAdLayout;
@@ -95,7 +95,6 @@ public class VERSION_StausFragment extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.version_fragment_status);
-        int unusedCount = VERSION_WebApplication.unusedCount;
         imageTab = (LinearLayout) findViewById(R.id.image);
         videoTab = (LinearLayout) findViewById(R.id.video);
         savedTab = (LinearLayout) findViewById(R.id.saved);
@@ -336,7 +335,7 @@ public class VERSION_StausFragment extends BaseActivity {
                     // Copied before removal, so the copy ends with the three entries other than
                     // the one shown now.
                     animAdsCopy.addAll(animAds);
-                    com.bumptech.glide.a_2.b(this).b(this).k(animAds.get(0).appUrl).A(animationAdImage);
+                    com.bumptech.glide.Glide.with(this).load(animAds.get(0).appUrl).into(animationAdImage);
                     animationAdImage.setOnClickListener(new StatusFragmentUrlClickListener(this));
                     animAdsCopy.remove(0);
                 } else {
@@ -642,11 +641,11 @@ public class VERSION_StausFragment extends BaseActivity {
         public final String doInBackground(String... strings) {
             // Expects the granted tree to contain a "Media" child. Any other grant yields no
             // files.
-            DocumentNode[] mediaFolders = DocumentNode.fromTreeUri(VERSION_StausFragment.this, ((UriPermission) VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0)).getUri()).listChildren();
+            DocumentFile[] mediaFolders = DocumentFile.fromTreeUri(VERSION_StausFragment.this, ((UriPermission) VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0)).getUri()).listFiles();
             Log.e("TAG", " list: " + Arrays.toString(mediaFolders));
-            for (DocumentNode mediaFolder : mediaFolders) {
+            for (DocumentFile mediaFolder : mediaFolders) {
                 if (mediaFolder.getName().equals("Media")) {
-                    for (DocumentNode folder3 : mediaFolder.listChildren()) {
+                    for (DocumentFile folder3 : mediaFolder.listFiles()) {
                         if (folder3.getName().equals(".Statuses")) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(" list whatsapp Statuses : ");
@@ -655,7 +654,7 @@ public class VERSION_StausFragment extends BaseActivity {
 
                             // Only direct children of .Statuses are taken. Subfolders and the
                             // ".nomedia" marker are skipped.
-                            for (DocumentNode docFile : folder3.listChildren()) {
+                            for (DocumentFile docFile : folder3.listFiles()) {
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(" Statusesfiles");
                                 sb2.append(docFile.getName());
