@@ -298,7 +298,7 @@ public class VERSION_StatusVideoActivity extends BaseActivity {
         @Override
         public Object doInBackground(Object[] objArr) {
             try {
-                String appType = statusLoader.getAppType();
+                String appType = statusLoader.getStatusType();
                 // 65535 is the largest char value and matches no branch below, so an unknown app
                 // type scans nothing and leaves statusFiles as it was.
                 char typeIndex = 65535;

@@ -490,7 +490,7 @@ public class VERSION_StausFragment extends BaseActivity {
                 File statusDir;
                 // A null type throws on hashCode(). The exception is logged, and statusFiles keeps
                 // its previous contents.
-                String type = statusAdapter.getType();
+                String type = statusAdapter.getStatusType();
                 Log.e("ImageFragmentTAG", " type: " + type);
                 // "w" = WhatsApp, "wb" = WhatsApp Business, "wball" = both
                 switch (type.hashCode()) {
