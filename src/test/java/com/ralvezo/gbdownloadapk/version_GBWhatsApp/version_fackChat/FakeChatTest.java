@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,12 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chatdb.ChatDatabase;
+import documents.DocumentsStandIn;
+import documents.FolderDocumentsProvider;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FakeChatTest {
@@ -232,5 +242,31 @@ public class FakeChatTest {
         chat.findViewById(R.id.chat_call).performClick();
         VERSION_Calls call = follow(VERSION_Calls.class);
         assertEquals("Fay", text(call, R.id.txtname));
+    }
+
+    @Test
+    public void statusTabListsTheGrantedFolder() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DocumentsStandIn.install();
+        File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        statuses.mkdirs();
+        Files.write(new File(statuses, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(statuses, "b.mp4").toPath(), new byte[]{4});
+        Files.write(new File(statuses, ".nomedia").toPath(), new byte[0]);
+
+        VERSION_MainFackChat list = open(VERSION_MainFackChat.class, new Intent());
+        list.findViewById(R.id.status).performClick();
+        VERSION_StausFragment status = follow(VERSION_StausFragment.class);
+        status.findViewById(R.id.tvAllowAccess).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAllow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(status).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        shadowOf(status).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(FolderDocumentsProvider.treeUri("WhatsApp")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView files = status.findViewById(R.id.rv_fileList);
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals(View.GONE, status.findViewById(R.id.tv_NoResult).getVisibility());
     }
 }
