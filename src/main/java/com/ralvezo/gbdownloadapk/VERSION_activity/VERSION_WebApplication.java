@@ -12,6 +12,7 @@ import startup.AppInitializer;
 
 public class VERSION_WebApplication extends MyFileApp {
     public static int counter;
+    public static int unusedCount;
 
     @Override
     public final void onCreate() {
