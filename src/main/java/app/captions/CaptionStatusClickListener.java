@@ -24,7 +24,7 @@ public final class CaptionStatusClickListener implements View.OnClickListener {
         }
         this.captionStatus.lastTapTime = SystemClock.elapsedRealtime();
         // Opens the first ad entry's URL. adList must not be empty, or get(0) throws.
-        Uri parse = Uri.parse(this.captionStatus.adList.get(0).url);
+        Uri parse = Uri.parse(this.captionStatus.adList.get(0).appName);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // If no app can handle the URL, the tap does nothing.
         try {

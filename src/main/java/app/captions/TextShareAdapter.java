@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvezo.gbdownloadapk.R;
 
-import packages.PackageChecker;
+import util.PackageChecker;
 
 /**
  * A list of texts where each row has copy and share buttons. Items have no identity: getItem

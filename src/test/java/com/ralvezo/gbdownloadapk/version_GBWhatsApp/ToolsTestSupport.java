@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Installs a stand-in messaging app with a launcher activity in the test's package manager. */
+/** Installs a stand-in messaging app with a launcher and link activity in the test's package manager. */
 public final class ToolsTestSupport {
 
     public static void installMessenger(String packageName) {
@@ -24,5 +24,10 @@ public final class ToolsTestSupport {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(main, filter);
+        // It also opens https links, as the send link of direct chat.
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        pm.addIntentFilterForActivity(main, links);
     }
 }

@@ -12,13 +12,13 @@ import com.ralvezo.gbdownloadapk.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
-import base.BaseActivity;
-import caption.AdClickListener;
-import caption.CaptionAdapter;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.captions.CaptionStatusClickListener;
+import app.captions.TextShareAdapter;
+import app.uri.BaseActivity;
 
 /**
  * Lists captions for one category, chosen by the "P" extra, with the same rotating animation ad as
@@ -44,13 +44,13 @@ public class VERSION_Captionstatus extends BaseActivity {
 
         // Shown only when AnimationAdStatus is 1 and ads are loaded; the non-empty check keeps the
         // fill loop finite.
-        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animationAds != null&& !AdManager.animationAds.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null&& !AdManager.animaList.isEmpty()) {
             animationAdContainer.setVisibility(View.VISIBLE);
             // Repeat the available animation ads until four are queued
             while (adList.size()<4){
 
                 // Cycles the source until four are queued. Two ads X,Y give X,Y,X,Y.
-                for (AdItem item : AdManager.animationAds) {
+                for (AdItem item : AdManager.animaList) {
                     adList.add(item);
                     if (adList.size()>=4){
                         break;
@@ -64,12 +64,11 @@ public class VERSION_Captionstatus extends BaseActivity {
 
             adCopyList.addAll(adList);
 
-            Glide.getRetriever(this)
-                    .get(this)
-                    .load(adList.get(0).imageUrl)
+            Glide.with(this)
+                    .load(adList.get(0).appUrl)
                     .into(animationAdImage);
 
-            animationAdImage.setOnClickListener(new AdClickListener(this));
+            animationAdImage.setOnClickListener(new CaptionStatusClickListener(this));
             // The displayed first ad is dropped from the pending copy, leaving three.
             adCopyList.remove(0);
 
@@ -78,13 +77,13 @@ public class VERSION_Captionstatus extends BaseActivity {
         }
 
         // Uses the caption ad id, unlike the home screen's main id.
-        AdManager.getInstance(this).refreshNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.captionNativeAdId);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.version_activity_captionstatus);
-        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.captionNativeAdId);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackPressed();
@@ -121,7 +120,7 @@ public class VERSION_Captionstatus extends BaseActivity {
         } else if (intExtra == 12) {
             this.myDataset = getResources().getStringArray(R.array.s_song);
         }
-        ((ListView) findViewById(R.id.simpleListView)).setAdapter(new CaptionAdapter(getApplicationContext(), this.myDataset));
+        ((ListView) findViewById(R.id.simpleListView)).setAdapter(new TextShareAdapter(getApplicationContext(), this.myDataset));
     }
 
     @Override

@@ -18,14 +18,13 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.hbb20.CountryCodePicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.uri.BaseActivity;
@@ -47,8 +46,6 @@ public class VERSION_ChatDirect extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_chat_direct);
-
-        int count = VERSION_WebApplication.unusedCount;
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
 
         final ImageView iv_bcak = findViewById(R.id.iv_back);
@@ -79,7 +76,7 @@ public class VERSION_ChatDirect extends BaseActivity {
     public final class CountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
         public void onCountrySelected() {
             // After a country change, the cursor moves to the end of the picker's number field.
-            Selection.setSelection(countryPicker.getEditText_registeredCarrierNumber().getEditableText(), countryPicker.getEditText_registeredCarrierNumber().getEditableText().length());
+            Selection.setSelection(numberInput.getEditableText(), numberInput.getEditableText().length());
         }
     }
 
@@ -111,7 +108,7 @@ public class VERSION_ChatDirect extends BaseActivity {
             // shown first.
             remainingAds.addAll(animationAds);
 
-            Glide.b(this).b(this).k(animationAds.get(0).appUrl).A(animationImage);
+            Glide.with(this).load(animationAds.get(0).appUrl).into(animationImage);
             animationImage.setOnClickListener(new AdClickListener(this));
             remainingAds.remove(0);
         }else {

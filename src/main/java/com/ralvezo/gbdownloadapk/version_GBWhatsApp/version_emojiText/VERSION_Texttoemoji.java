@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_Utils.VERSION_CustomEditText;
 
 import java.io.IOException;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.ActionCallback;
-import ads.AdItem;
+import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.uri.BaseActivity;
@@ -80,7 +79,7 @@ public class VERSION_Texttoemoji extends BaseActivity {
             // shown first.
             remainingAds.addAll(animationAds);
 
-            Glide.b(this).b(this).k(animationAds.get(0).appUrl).A(animationImage);
+            Glide.with(this).load(animationAds.get(0).appUrl).into(animationImage);
             animationImage.setOnClickListener(new AdClickListenerEmoji(this));
             remainingAds.remove(0);
         }else {
@@ -107,8 +106,6 @@ public class VERSION_Texttoemoji extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_texttoemoji);
-
-        int count = VERSION_WebApplication.unusedCount;
         AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
 
         final ImageView iv_bcak = findViewById(R.id.iv_back);
