@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -130,7 +131,12 @@ public class AppStart {
                 } else if (step.equals("back")) {
                     current().onBackPressed();
                 } else if (step.startsWith("click:")) {
-                    view(step.substring(6)).performClick();
+                    View v = view(step.substring(6));
+                    // A row of a list or grid is clicked through its AdapterView, as a tap does.
+                    if (!v.performClick() && v.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        list.performItemClick(v, list.getPositionForView(v), 0);
+                    }
                 } else if (step.startsWith("type:") && step.contains("=")) {
                     String id = step.substring(5, step.indexOf('='));
                     ((TextView) view(id)).setText(step.substring(step.indexOf('=') + 1));
