@@ -3,13 +3,15 @@
  * then the launcher Activity) and replays user steps, printing the screen after each one.
  * Call it through ./run.sh (builds, then runs `java ... AppStart <steps>`):
  *   ./run.sh [step ...]   steps: click:<viewId>  type:<viewId>=<text>  back  wait  open:<fully.qualified.Activity>
- *                                pick:<folder>
+ *                                pick:<folder>  menu:<n>  allow
  * After the boot and after each step it prints the current Activity, each visible view with an id or
  * text, and writes target/start/step-<n>.png. The stand-in ad-settings server runs on port 8754 meanwhile.
  * `wait` runs the main looper for about 2 s (real time, and the same on Robolectric's clock).
  * `pick:<folder>` answers the system folder picker the app opened (ACTION_OPEN_DOCUMENT_TREE) as a user
  * would: the folder (on disk) is copied into the device's external storage and its tree URI, served by
  * the stand-in documents provider (stubs/java/documents), goes back to the app.
+ * `menu:<n>` taps item n (from 0) of the popup menu that is showing; the printout lists its items.
+ * `allow` answers the system permission request of the current screen by granting what it asked for.
  * Screens are numbered by step: step-0.png is the launcher after the boot, step-1.png after the first step.
  * Exit code 0 when the run went through, 1 when it failed; if the app calls System.exit the process
  * ends right there with the app's code (a line says so).
@@ -27,7 +29,11 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,6 +66,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 public class AppStart {
 
@@ -89,6 +97,7 @@ public class AppStart {
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private int shot;
+        private Toast lastToast;
 
         @Test
         public void start() throws Exception {
@@ -129,8 +138,19 @@ public class AppStart {
                     pick(new File(step.substring(5)));
                 } else if (step.equals("back")) {
                     current().onBackPressed();
+                } else if (step.equals("allow")) {
+                    allow();
+                } else if (step.startsWith("menu:")) {
+                    ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+                    if (menu == null || !menu.isShowing()) throw new AssertionError("no popup menu is showing");
+                    menu.performItemClick(Integer.parseInt(step.substring(5)));
                 } else if (step.startsWith("click:")) {
-                    view(step.substring(6)).performClick();
+                    View v = view(step.substring(6));
+                    // A row of a list or grid is clicked through its AdapterView, as a tap does.
+                    if (!v.performClick() && v.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        list.performItemClick(v, list.getPositionForView(v), 0);
+                    }
                 } else if (step.startsWith("type:") && step.contains("=")) {
                     String id = step.substring(5, step.indexOf('='));
                     ((TextView) view(id)).setText(step.substring(step.indexOf('=') + 1));
@@ -140,6 +160,15 @@ public class AppStart {
                 settle();
                 show();
             }
+        }
+
+        /** Grants what the current screen asked the system for, and hands the result back to it. */
+        private void allow() {
+            Activity a = current();
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            if (request == null) throw new AssertionError("no permission request is open");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         }
 
         private Activity current() {
@@ -229,6 +258,9 @@ public class AppStart {
             }
             Activity a = current();
             System.out.println("activity: " + a.getClass().getName());
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
             View decor = a.getWindow().getDecorView();
             DisplayMetrics dm = a.getResources().getDisplayMetrics();
             int w = decor.getWidth() > 0 ? decor.getWidth() : dm.widthPixels;
@@ -238,6 +270,8 @@ public class AppStart {
             decor.layout(0, 0, w, h);
             print(decor, 1);
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bmp)); // starts the layout animations, which don't advance off-screen:
+            endAnimations(decor);        // they are ended and the screen drawn as it looks after them
             decor.draw(new Canvas(bmp));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) { // a dialog is drawn over the screen
@@ -249,12 +283,24 @@ public class AppStart {
                 print(top, 1);
                 top.draw(new Canvas(bmp));
             }
+            ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+            if (menu != null && menu.isShowing()) {
+                ListAdapter items = menu.getListView().getAdapter();
+                for (int i = 0; i < items.getCount(); i++) System.out.println("menu:" + i + " " + items.getItem(i));
+            }
             File png = new File("target/start/step-" + shot + ".png");
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screen: " + png.getPath() + " (" + w + "x" + h + ")");
+        }
+
+        private void endAnimations(View v) {
+            if (v.getAnimation() != null) v.clearAnimation();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
+            }
         }
 
         private void print(View v, int depth) {
