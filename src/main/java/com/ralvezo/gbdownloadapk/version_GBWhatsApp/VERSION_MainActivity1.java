@@ -18,21 +18,21 @@ import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat.VERSION_Mai
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_profilesearch.VERSION_SearchProfileActivity;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_reply.VERSION_ReplyActivity;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_shakeShortcut.VERSION_ShakeMain;
-import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_textRepeater.VERSION_MainTextRepeater;
+import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_RepeatFragActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads.ActionCallback;
-import ads.AdItem;
-import ads.AdManager;
-import ads.AppConfig;
-import base.BaseActivity;
+import app.ads.ActionCallback;
+import app.ads.AdItem;
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.onboarding.DismissClickListener;
+import app.rating.PreferenceStore;
+import app.uri.BaseActivity;
 import home.AdClickListener;
 import home.AllowClickListener;
-import home.CloseDialogListener;
 import home.PermissionCallback;
-import prefs.PrefUtils;
 
 /**
  * Home screen that lists the tool entries. Each entry opens its screen only from the interstitial
@@ -63,14 +63,14 @@ public class VERSION_MainActivity1 extends BaseActivity {
         // The animation ad shows only when remote config sets AnimationAdStatus to 1 and at least
         // one ad is loaded. The non-empty check also stops the fill loop below from running
         // forever.
-        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animationAds != null&& !AdManager.animationAds.isEmpty()) {
+        if (AppConfig.getInt("AnimationAdStatus") == 1 && AdManager.animaList != null&& !AdManager.animaList.isEmpty()) {
             animationAdContainer.setVisibility(View.VISIBLE);
             // Repeat the available animation ads until four are queued
             while (adList.size()<4){
 
                 // Walks the source list in order and stops once four are queued. With ads A,B,C
                 // the queue is A,B,C,A; with six ads only the first four are taken.
-                for (AdItem item : AdManager.animationAds) {
+                for (AdItem item : AdManager.animaList) {
                     adList.add(item);
                     if (adList.size()>=4){
                         break;
@@ -87,9 +87,8 @@ public class VERSION_MainActivity1 extends BaseActivity {
             adCopyList.addAll(adList);
 
             // The first shuffled ad is displayed right away.
-            Glide.getRetriever(this)
-                    .get(this)
-                    .load(adList.get(0).imageUrl)
+            Glide.with(this)
+                    .load(adList.get(0).appUrl)
                     .into(animationAdImage);
 
             animationAdImage.setOnClickListener(new AdClickListener(this));
@@ -102,7 +101,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         // onCreate already shows the native ad; this refresh reloads it each time the screen comes
         // back into view.
-        AdManager.getInstance(this).refreshNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.mainNativeAdId);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.version_gb_activity_main);
         // Uses the main-screen ad id; onResume refreshes the same container with the same id.
-        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.mainNativeAdId);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackPressed();
@@ -149,7 +148,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
             public final void onClick(View view) {
                 // Every entry follows the same pattern: the interstitial comes first and the
                 // target activity starts only from its callback.
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_ShakeMain.class));
                     }
@@ -159,7 +158,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         directChatLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_ChatDirect.class));
                     }
@@ -171,7 +170,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
             public final void onClick(View view) {
                 VERSION_MainActivity1 activity = VERSION_MainActivity1.this;
                 // Ask for permission first unless it was already granted
-                if (!PrefUtils.getBoolean("isPermissionAllow")) {
+                if (!PreferenceStore.readFlag("isPermissionAllow")) {
                     // A dialog without a title asks for permission. Allow and close are wired
                     // after show() because findViewById on a Dialog reads its content view.
                     Dialog dialog = new Dialog(activity, R.style.MyAlertDialogTheme);
@@ -180,11 +179,11 @@ public class VERSION_MainActivity1 extends BaseActivity {
                     dialog.setCancelable(true);
                     dialog.show();
                     dialog.findViewById(R.id.leave_tvAllow).setOnClickListener(new AllowClickListener(activity, dialog, activity));
-                    dialog.findViewById(R.id.close_dialog).setOnClickListener(new CloseDialogListener(dialog));
+                    dialog.findViewById(R.id.close_dialog).setOnClickListener(new DismissClickListener(dialog));
                 } else {
                     // Once permission is recorded as granted, the interstitial runs and
                     // PermissionCallback carries on from there.
-                    AdManager.showInterstitialAd(activity, new PermissionCallback(activity));
+                    AdManager.showForwardAd(activity, new PermissionCallback(activity));
                 }
             }
         });
@@ -192,7 +191,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         textEmojiLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_Texttoemoji.class));
                     }
@@ -204,7 +203,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         captionLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_Captionitem.class));
                     }
@@ -214,9 +213,9 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         repeatTextLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
-                        startActivity(new Intent(VERSION_MainActivity1.this, VERSION_MainTextRepeater.class));
+                        startActivity(new Intent(VERSION_MainActivity1.this, VERSION_RepeatFragActivity.class));
                     }
                 });
             }
@@ -224,7 +223,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         fackChatLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_MainFackChat.class));
                     }
@@ -234,7 +233,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         replyLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_ReplyActivity.class));
                     }
@@ -244,7 +243,7 @@ public class VERSION_MainActivity1 extends BaseActivity {
 
         searchLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                AdManager.showInterstitialAd(VERSION_MainActivity1.this, new ActionCallback() {
+                AdManager.showForwardAd(VERSION_MainActivity1.this, new ActionCallback() {
                     public final void callbackCall() {
                         startActivity(new Intent(VERSION_MainActivity1.this, VERSION_SearchProfileActivity.class));
                     }
