@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,9 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_BubbleFraActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_DecorationFragActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_EmojiSheetFragActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_FavouriteFraActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_FontFragActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_GiltchFragActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_HomeFraActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_HomeFraActivity1;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_NumberStyleFragActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_ProNameFraActivity;
@@ -26,6 +32,7 @@ import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_RepeatFragActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_TextDesignFragActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_TextPlayFragActivity;
 import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_emojiText.VERSION_Texttoemoji;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +58,26 @@ public class StyleTextScreensTest {
     }
 
     @Test
-    public void homeTileOpensItsScreen() {
-        VERSION_HomeFraActivity1 home = Robolectric.buildActivity(VERSION_HomeFraActivity1.class).setup().get();
-        home.findViewById(R.id.item2).performClick();
-        assertEquals(VERSION_DecorationFragActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    public void menuButtonsAndHomeTilesOpenTheirScreens() {
+        VERSION_MainButtonActivity menu = Robolectric.buildActivity(VERSION_MainButtonActivity.class).setup().get();
+        assertOpens(menu, new int[]{R.id.home, R.id.favourite, R.id.bubble, R.id.bio}, VERSION_HomeFraActivity.class,
+                VERSION_FavouriteFraActivity.class, VERSION_BubbleFraActivity.class, VERSION_Bio_MainActivity.class);
+        VERSION_HomeFraActivity home = Robolectric.buildActivity(VERSION_HomeFraActivity.class).setup().get();
+        assertOpens(home, new int[]{R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5, R.id.item6, R.id.item7,
+                        R.id.item8, R.id.item9, R.id.item10, R.id.item11}, VERSION_FontFragActivity.class,
+                VERSION_DecorationFragActivity.class, VERSION_EmoticonGridActivity.class, VERSION_EmojiSheetFragActivity.class,
+                VERSION_GiltchFragActivity.class, VERSION_RepeatFragActivity.class, VERSION_Texttoemoji.class,
+                VERSION_TextDesignFragActivity.class, VERSION_TextPlayFragActivity.class, VERSION_ProNameFraActivity.class,
+                VERSION_NumberStyleFragActivity.class);
+        VERSION_HomeFraActivity1 home1 = Robolectric.buildActivity(VERSION_HomeFraActivity1.class).setup().get();
+        assertOpens(home1, new int[]{R.id.item1, R.id.item2}, VERSION_FontFragActivity.class, VERSION_DecorationFragActivity.class);
+    }
+
+    private static void assertOpens(Activity menu, int[] buttons, Class<?>... screens) {
+        for (int i = 0; i < buttons.length; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.ChatStyle.VERSION_EmoticonGridActivity;
 import com.ralvezo.gbdownloadapk.R;
+import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_emojiText.VERSION_Texttoemoji;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +248,7 @@ public class VERSION_HomeFraActivity extends AppCompatActivity implements View.O
             AdManager.showForwardAd(this, new ActionCallback() {
                 @Override
                 public void callbackCall() {
-                    intent = new Intent(VERSION_HomeFraActivity.this, VERSION_EmojiFragActivity.class);
+                    intent = new Intent(VERSION_HomeFraActivity.this, VERSION_Texttoemoji.class);
                     intent.putExtra(screenName, 7);
                     startActivity(intent);
                 }
