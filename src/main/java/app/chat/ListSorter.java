@@ -7,6 +7,6 @@ public final  class ListSorter {
      * Sorts the given list in place; a null list throws.
      */
     public static void sortList(ArrayList arrayList) {
-        arrayList.sort(jg.d_2.f);
+        arrayList.sort(null); // natural order
     }
 }
