@@ -83,7 +83,7 @@ public class CustomIntViewActivity extends AppCompatActivity {
      * finishCallback is set, and is not cleared.
      */
     public final void closeAndNotify() {
-        MyFileApp.isNativeAdShowing = false;
+        MyFileApp.isAdDisplayed = false;
         finish();
         if (finishCallback != null) {
             finishCallback.callbackCall();
@@ -105,6 +105,6 @@ public class CustomIntViewActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Reset here too, for exits that don't go through closeAndNotify.
-        MyFileApp.isNativeAdShowing = false;
+        MyFileApp.isAdDisplayed = false;
     }
 }

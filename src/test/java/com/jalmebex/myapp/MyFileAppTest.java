@@ -53,6 +53,11 @@ public class MyFileAppTest {
         assertNull("no App Open while the splash is active", shadowOf(activity).getNextStartedActivity());
 
         MyFileApp.isSplashActive = false;
+        AppConfig.putInt("App_CustomInterstitialStatus", 1);
+        AdManager.showCustomInterstitial(activity); // a closed house interstitial no longer counts as showing
+        ActivityController<CustomIntViewActivity> ad = Robolectric.buildActivity(CustomIntViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ad.get().findViewById(com.ralvezo.gbdownloadapk.R.id.ImgClose).performClick();
+        ad.pause().stop().destroy();
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.restart().resume();
