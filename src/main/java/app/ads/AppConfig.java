@@ -38,10 +38,9 @@ public class AppConfig {
 
     public static void init(Context context)
     {
-        // The preferences file name carries the current time in seconds.
-        String str = (System.currentTimeMillis() / 1000) + "";
-        // Only the first init picks the file; later calls keep it even though the generated name
-        // would differ.
+        // The preferences file name is fixed, so settings stored before a restart are read again.
+        String str = "_config";
+        // Only the first init picks the file; later calls keep it.
         if (AppConfig.prefs == null)
         {
             prefs = context.getSharedPreferences(context.getPackageName() + str, 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.jalmebex.myapp.SplashTestSupport;
@@ -76,5 +77,22 @@ public class AdManagerTest {
         assertEquals("after the timer the ad is tried again", 2, calls.get());
         idle();
         assertEquals(3, calls.get());
+    }
+
+    @Test
+    public void storedSettingsAreReadAgainAfterARestart() throws InterruptedException {
+        SharedPreferences before = AppConfig.prefs;
+        try {
+            AppConfig.prefs = null;
+            AppConfig.init(activity.getApplication());
+            AppConfig.putInt("ForwardClick", 3);
+            // A new process starts with no prefs, a second or more later.
+            AppConfig.prefs = null;
+            Thread.sleep(1000);
+            AppConfig.init(activity.getApplication());
+            assertEquals(3, AppConfig.getInt("ForwardClick").intValue());
+        } finally {
+            AppConfig.prefs = before;
+        }
     }
 }
