@@ -105,11 +105,9 @@ public abstract class SimpleDecoder<
 
 
         synchronized (lock) {
-            // An output is queued for the client only if no flush happened during decode and it
-            // isn't end of stream. Otherwise it is cleared.
+            // An output is queued for the client only if no flush happened during decode.
+            // Otherwise it is cleared.
             if (flushed) {
-                pollFirst.clear();
-            } else if (pollFirst.isEndOfStream()) {
                 pollFirst.clear();
             } else {
                 queuedOutputBuffers.addLast(pollFirst);

@@ -68,6 +68,22 @@ public class SimpleDecoderTest {
     }
 
     @Test
+    public void theEndOfStreamOutputReachesTheClient() throws InterruptedException {
+        CodecDecoder decoder = new CodecDecoder(1, 1);
+        try {
+            CodecInputBuffer input = (CodecInputBuffer) decoder.dequeueInputBuffer();
+            input.flags = Integer.MIN_VALUE;
+            input.timeUs = 7;
+            decoder.queueInputBuffer(input);
+            CodecOutputBuffer output = awaitOutput(decoder);
+            assertTrue(output.isEndOfStream());
+            assertEquals(7, output.timeUs);
+        } finally {
+            decoder.release();
+        }
+    }
+
+    @Test
     public void aDecodeErrorIsRethrownToTheCaller() throws InterruptedException {
         CodecDecoder decoder = new CodecDecoder(1, 1) {
             @Override
