@@ -16,8 +16,8 @@ public final class DefaultDispatcher extends CoroutineDispatcher {
     public final void dispatch(CoroutineContext context, Runnable block) {
         LimitedDispatcher defaultScheduler = SchedulerHolder.defaultScheduler;
         // The context argument is ignored; every block goes to the shared scheduler as
-        // non-blocking work.
+        // blocking work, as the IO dispatcher's blocks are.
         defaultScheduler.scheduler.dispatch(block,
-                TasksKt.NonBlockingContext, false);
+                TasksKt.BlockingContext, false);
     }
 }

@@ -42,6 +42,28 @@ public class TaskDispatchTest {
     }
 
     @Test
+    public void blockedIoTasksDoNotHoldBackTheNextOne() throws InterruptedException {
+        int count = kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE + 1;
+        CountDownLatch started = new CountDownLatch(count);
+        CountDownLatch gate = new CountDownLatch(1);
+        try {
+            for (int i = 0; i < count; i++) {
+                IoDispatcher.instance.execute(() -> {
+                    started.countDown();
+                    try {
+                        gate.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                });
+            }
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+        } finally {
+            gate.countDown();
+        }
+    }
+
+    @Test
     public void dispatchedTaskTellsItsContextEvenWhenTheBlockThrows() {
         int[] after = new int[1];
         DispatchedTask task = new DispatchedTask(() -> {
