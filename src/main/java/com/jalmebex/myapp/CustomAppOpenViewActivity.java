@@ -1,6 +1,7 @@
 package com.jalmebex.myapp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,10 @@ public class CustomAppOpenViewActivity extends AppCompatActivity {
                 if (link.contains("http")) {
                     AdManager.getInstance(CustomAppOpenViewActivity.this).openCustomTab(CustomAppOpenViewActivity.this, adData.appName);
                 } else {
-                    CustomAppOpenViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link)));
+                    try {
+                        CustomAppOpenViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link)));
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.jalmebex.myapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,7 +60,10 @@ public class CustomIntViewActivity extends AppCompatActivity {
                         if (packageName.contains("http")) {
                             AdManager.openCustomTab(CustomIntViewActivity.this, adData.appName);
                         } else {
-                            CustomIntViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                            try {
+                                CustomIntViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                            } catch (ActivityNotFoundException e) {
+                            }
                         }
                     }
                 });
