@@ -55,6 +55,7 @@ public final class RatingDialog {
         win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WindowManager.LayoutParams params = win.getAttributes();
         params.gravity = Gravity.BOTTOM;
+        win.setAttributes(params);
         win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Clearing the flags here means the next dialog starts with no stars toggled.
