@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +32,10 @@ public final class UpdateClickListener implements View.OnClickListener {
         if (this.link.contains("http")) {
             AdManager.openCustomTab(this.activity, this.link);
         } else {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.link)));
+            try {
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.link)));
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }
