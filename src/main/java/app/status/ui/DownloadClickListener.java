@@ -88,9 +88,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             try {
                 FileUtils.copyFileToDirectory(new File(path), new File(desnation));
             } catch (IOException e) {
-                // A failed copy is only logged. The scan, the rename and the completion toast
-                // still run.
+                // A failed copy is reported, and nothing is scanned or renamed.
                 e.printStackTrace();
+                Toast.makeText(adapter.activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String newName = name.substring(12);

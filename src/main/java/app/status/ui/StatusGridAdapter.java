@@ -94,11 +94,10 @@ public final class StatusGridAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		String file = String.valueOf(files.get(position));
 
-		// Only in "down" and "vid" modes can ".mp4" files show the play icon. This block never
-		// hides it.
+		// Only in "down" and "vid" modes can ".mp4" files show the play icon. A recycled cell
+		// bound to any other file hides it again.
 		if (mode.equals("down") || mode.equals("vid")) {
-			if (file.endsWith(".mp4"))
-				status.playIcon.setVisibility(View.VISIBLE);
+			status.playIcon.setVisibility(file.endsWith(".mp4") ? View.VISIBLE : View.GONE);
 		}
 
 

@@ -77,28 +77,27 @@ public final class StatusListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 File outputFile = new File(path_dir + File.separator + fileName);
                 outputFile.setWritable(true, false);
-                FileOutputStream output = new FileOutputStream(outputFile);
+                // Both streams are closed when the copy ends, also when it throws.
+                try (input; FileOutputStream output = new FileOutputStream(outputFile)) {
 
-                // 1 KiB buffer. read returns -1 at end of stream, and the loop also stops on 0.
-                byte[] data = new byte[1024];
+                    // 1 KiB buffer. read returns -1 at end of stream, and the loop also stops on 0.
+                    byte[] data = new byte[1024];
 
-                int count;
+                    int count;
 
-                while ((count = input.read(data)) > 0) {
-                    // writing data to file
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) > 0) {
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
                 }
-
-                // closing streams
-                output.close();
-                input.close();
+                return outputFile.getPath();
 
             } catch (IOException e) {
                 System.out.println("error in creating a file");
                 e.printStackTrace();
             }
 
-            // The result is always null, and onPostExecute does not use it.
+            // Null tells onPostExecute that the copy failed.
             return null;
         }
 
@@ -107,11 +106,15 @@ public final class StatusListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Runs on the main thread after doInBackground returns. The toast and scan happen even if
-         * the copy failed.
+         * Runs on the main thread after doInBackground returns. A failed copy (a null result) is
+         * reported, and nothing is scanned.
          */
         @Override
         public final void onPostExecute(String s) {
+            if (s == null) {
+                Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(activity, DebugLog.newBuilder("").append(activity.getResources().getString(R.string.download_complete)).toString(), Toast.LENGTH_SHORT).show();
 
             String root = "/Download/" + activity.getResources().getString(R.string.app_name1) + "/status/";

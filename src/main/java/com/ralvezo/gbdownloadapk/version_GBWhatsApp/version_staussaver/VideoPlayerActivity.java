@@ -25,6 +25,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public ImageView pauseButton, playButton;
     public RelativeLayout controlsLayout;
     public VideoView videoView;
+    public final Handler hideHandler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -86,9 +87,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             videoView.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     controlsLayout.setVisibility(View.VISIBLE);
-                    // Each touch posts its own 3 s hide. An earlier touch can hide the controls
-                    // before the latest 3 s are up.
-                    new Handler().postDelayed(new Runnable() {
+                    // Each touch drops the pending hide and posts a new one, so the controls
+                    // hide 3 s after the latest touch.
+                    hideHandler.removeCallbacksAndMessages(null);
+                    hideHandler.postDelayed(new Runnable() {
                         public void run() {
                             controlsLayout.setVisibility(View.GONE);
                         }

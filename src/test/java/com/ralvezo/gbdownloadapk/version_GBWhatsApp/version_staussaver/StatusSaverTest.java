@@ -1,6 +1,7 @@
 package com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import app.ads.AdItem;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.status.SwipeRefreshListener;
+import app.status.ui.StatusGridAdapter;
 
 import com.jalmebex.myapp.SplashTestSupport;
 import com.ralvezo.gbdownloadapk.R;
@@ -121,6 +123,16 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void aStatusGoneBeforeItsSaveIsReportedAsFailed() {
+        VERSION_StatusActivity activity = grantedStatusScreen();
+        new File(ext, TREE + "/Media/.Statuses/a.jpg").delete(); // the status expired meanwhile
+        row(activity.findViewById(R.id.rv_fileList), 0).findViewById(R.id.tv_download).performClick();
+        idle();
+        assertFalse(new File(saved, "a.jpg").exists());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void statusVideoPlaysInTheVideoView() {
         VERSION_StatusActivity activity = grantedStatusScreen();
         row(activity.findViewById(R.id.rv_fileList), 1).findViewById(R.id.iv_play).performClick();
@@ -150,6 +162,18 @@ public class StatusSaverTest {
         controller.get().findViewById(R.id.status).performClick();
         assertEquals(VERSION_StatusActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aSavedCellReboundFromTheVideoToTheImageHidesThePlayIcon() throws Exception {
+        write("Download/GB Version/status/a.png", "b.mp4");
+        RecyclerView grid = Robolectric.buildActivity(VERSION_DownloadFragment.class).setup().get().findViewById(R.id.recyclerView_fragment);
+        int video = ((StatusGridAdapter) grid.getAdapter()).files.get(0).getName().endsWith(".mp4") ? 0 : 1;
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(cell, video);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.imageView_play).getVisibility());
+        grid.getAdapter().bindViewHolder(cell, 1 - video);
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.imageView_play).getVisibility());
     }
 
     @Test
