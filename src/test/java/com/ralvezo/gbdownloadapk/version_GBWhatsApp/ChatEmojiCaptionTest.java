@@ -66,6 +66,9 @@ public class ChatEmojiCaptionTest {
         String h = e + "      " + e + "\n" + e + "      " + e + "\n" + e + e + e + e + e + "\n" + e + "      " + e + "\n" + e + "      " + e;
         String i = e + e + e + e + e + "\n    " + e + "\n    " + e + "\n    " + e + "\n" + e + e + e + e + e;
         assertEquals(".\n" + h + "\n\n" + i + "\n\n", output.getText().toString());
+        ((EditText) screen.findViewById(R.id.emojeeTxt)).setText("\u2605$");
+        screen.findViewById(R.id.convertEmojeeBtn).performClick();
+        assertEquals(".\n" + h.replace(e, "\u2605$") + "\n\n" + i.replace(e, "\u2605$") + "\n\n", output.getText().toString());
 
         screen.findViewById(R.id.copyTxtBtn).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -75,7 +75,7 @@ public class VERSION_ChatDirect extends BaseActivity {
 
     public final class CountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
         public void onCountrySelected() {
-            // After a country change, the cursor moves to the end of the picker's number field.
+            // After a country change, the cursor moves to the end of the number field.
             Selection.setSelection(numberInput.getEditableText(), numberInput.getEditableText().length());
         }
     }

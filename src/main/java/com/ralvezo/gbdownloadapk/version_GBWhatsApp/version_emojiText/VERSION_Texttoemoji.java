@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Matcher;
 
 import app.ads.ActionCallback;
 import app.ads.AdItem;
@@ -197,8 +198,9 @@ public class VERSION_Texttoemoji extends BaseActivity {
                             is.read(buffer);
                             is.close();
                             // "[*]" is a character class matching a literal asterisk, so every *
-                            // in the template becomes the emoji text.
-                            outputView.append(new String(buffer).replaceAll("[*]", emojiInput.getText().toString()) + "\n\n");
+                            // in the template becomes the emoji text, taken literally, with any $
+                            // or \ in it.
+                            outputView.append(new String(buffer).replaceAll("[*]", Matcher.quoteReplacement(emojiInput.getText().toString())) + "\n\n");
                         } catch (IOException e) {
                             // A missing or unreadable asset is only logged. That character is
                             // skipped and the rest still convert.
@@ -211,7 +213,7 @@ public class VERSION_Texttoemoji extends BaseActivity {
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            outputView.append(new String(buffer).replaceAll("[*]", emojiInput.getText().toString()) + "\n\n");
+                            outputView.append(new String(buffer).replaceAll("[*]", Matcher.quoteReplacement(emojiInput.getText().toString())) + "\n\n");
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
@@ -222,7 +224,7 @@ public class VERSION_Texttoemoji extends BaseActivity {
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            outputView.append(new String(buffer).replaceAll("[*]", emojiInput.getText().toString()) + "\n\n");
+                            outputView.append(new String(buffer).replaceAll("[*]", Matcher.quoteReplacement(emojiInput.getText().toString())) + "\n\n");
                         } catch (IOException e22) {
                             e22.printStackTrace();
                         }
