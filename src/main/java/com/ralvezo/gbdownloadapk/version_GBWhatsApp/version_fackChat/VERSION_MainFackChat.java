@@ -218,8 +218,8 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Rebuilds users from every row of user_info in query order. With no rows the loop body never
-     * runs, and users stays empty.
+     * Rebuilds users from every row of user_info in query order, and the list's adapter from it.
+     * With no rows the loop body never runs, and users stays empty.
      */
     public final void loadUsers() {
         dbHelper.database = dbHelper.getWritableDatabase();
@@ -258,9 +258,11 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
             contact.profile = profile;
             users.add(contact);
             cursor.moveToNext();
-            userAdapter = new ContactAdapter(VERSION_MainFackChat.this, users);
-            userList.setAdapter(userAdapter);
         }
+        cursor.close();
+        // Set after the loop, so an empty table also replaces the rows shown before.
+        userAdapter = new ContactAdapter(VERSION_MainFackChat.this, users);
+        userList.setAdapter(userAdapter);
         userList.setOnItemClickListener(this);
         userList.setOnItemLongClickListener(this);
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +215,21 @@ public class FakeChatTest {
         assertEquals(0, count("chat_info"));
         assertEquals(0, users.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.nochats).getVisibility());
+    }
+
+    @Test
+    public void listFollowsTheTableOnReturnAndClosesItsCursor() {
+        addContact("Gus", "nottyping");
+        ActivityController<VERSION_MainFackChat> screen = Robolectric.buildActivity(VERSION_MainFackChat.class).setup();
+        ListView users = screen.get().findViewById(R.id.userlist);
+        assertEquals(1, users.getAdapter().getCount());
+        assertTrue(screen.get().cursor.isClosed());
+
+        ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication());
+        db.getWritableDatabase().delete("user_info", null, null);
+        db.close();
+        screen.pause().resume();
+        assertEquals(0, users.getAdapter().getCount());
     }
 
     @Test
