@@ -68,20 +68,26 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         String firstLetter = String.valueOf(version_DisplayResultActivity.resultText.charAt(0));
         Log.d("MATCH LATTER IS", firstLetter);
         // Only the first character is tested, so any text starting with a lowercase "h" is opened
-        // as a URI. For example, "hello" is opened directly rather than searched.
+        // as a URI. For example, "hello" is offered to the apps first and searched only when none
+        // takes it.
         if (firstLetter.equals("h")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(version_DisplayResultActivity.resultText));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Chrome is tried first. If it is not installed, ActivityNotFoundException clears the
-            // package so any app handling VIEW can take the intent.
+            // package so any app handling VIEW can take the intent. If none can, the text is
+            // searched below.
             intent.setPackage("com.android.chrome");
             try {
                 version_DisplayResultActivity.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException unused) {
                 intent.setPackage(null);
-                version_DisplayResultActivity.startActivity(intent);
-                return;
+                try {
+                    version_DisplayResultActivity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException notViewable) {
+                    // No app views it, so it is searched like any other text.
+                }
             }
         }
         // Uri.encode escapes the text for the query, for example "a b&c" becomes "a%20b%26c".
@@ -185,9 +191,10 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             ContentValues contentValues = new ContentValues();
             contentValues.put("web_url", str);
             contentValues.put("search_time", dateTimeInstance);
-            // Each visit in "First" mode adds a row. Nothing here removes duplicates, so
-            // recreating the activity with the same intent inserts the same scan again.
-            historyDatabase.database.insert("qr_scanResult", null, contentValues);
+            // Each visit in "First" mode adds a row, but a recreated activity (one with a saved
+            // state) stored its scan already.
+            if (bundle == null)
+                historyDatabase.database.insert("qr_scanResult", null, contentValues);
             historyDatabase.database.close();
             Log.d("INSERT RECOED", "Successfully Inserted");
         }

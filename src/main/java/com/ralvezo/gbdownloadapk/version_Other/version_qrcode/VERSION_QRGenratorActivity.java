@@ -71,6 +71,8 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 return null;
             } catch (WriterException e) {
                 e.printStackTrace();
+                // No bitmap, so the code of an earlier text is not saved for this one.
+                VERSION_QRGenratorActivity.this.qrBitmap = null;
                 return null;
             }
         }
@@ -84,9 +86,14 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             VERSION_QRGenratorActivity version_QRGenratorActivity = VERSION_QRGenratorActivity.this;
             version_QRGenratorActivity.qrImageView.setImageBitmap(version_QRGenratorActivity.qrBitmap);
             VERSION_QRGenratorActivity version_QRGenratorActivity2 = VERSION_QRGenratorActivity.this;
-            // Both showing and compressing assume generation produced a bitmap. A null qrBitmap
-            // makes compress throw on the main thread.
+            // A null qrBitmap (the text does not fit a QR code) is reported, and nothing is saved
+            // or offered for sharing.
             Bitmap bitmap = version_QRGenratorActivity2.qrBitmap;
+            if (bitmap == null) {
+                VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.GONE);
+                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Generated", 0).show();
+                return;
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
             // The folder sits in the app's own external files folder, which needs no storage
@@ -113,8 +120,11 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 str = file2.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed write is reported, and nothing is offered for sharing.
+                VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.GONE);
+                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Saved", 0).show();
+                return;
             }
-            // savedPath stays "" when the write fails, and the share button is still shown.
             version_QRGenratorActivity2.savedPath = str;
             VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.VISIBLE);
             Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Saved To -> " + VERSION_QRGenratorActivity.this.savedPath, 0).show();
@@ -246,9 +256,8 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 intent.addFlags(524288);
                 intent.setType("image/jpeg");
                 Log.e("AA", "QR Path = " + Uri.parse(VERSION_QRGenratorActivity.this.savedPath));
-                // The authority must match a FileProvider declared in the manifest. An empty
-                // savedPath from a failed save gives a File for "", which has no usable content
-                // URI.
+                // The authority must match a FileProvider declared in the manifest. The button
+                // shows only after a save, so savedPath names the saved file.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(VERSION_QRGenratorActivity.this, "com.ralvezo.gbdownloadapk.provider", new File(VERSION_QRGenratorActivity.this.savedPath)));
                 VERSION_QRGenratorActivity.this.startActivity(Intent.createChooser(intent, "Share Image Using"));
             }

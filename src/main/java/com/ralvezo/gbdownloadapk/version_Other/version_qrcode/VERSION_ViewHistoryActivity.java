@@ -92,6 +92,8 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
                 VERSION_ViewHistoryActivity.historyTimes.add(string2);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
+        database.close();
         Log.d("Datasend", DebugLog.newBuilder("Data send to userURL IS").append(VERSION_ViewHistoryActivity.historyUrls).toString());
         historyList.setAdapter(new HistoryAdapter(this, VERSION_ViewHistoryActivity.historyUrls, VERSION_ViewHistoryActivity.historyTimes));
         // This branch is always overridden by the size check after it, which decides visibility

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
@@ -43,9 +45,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import app.permission.PermissionHelper;
 import app.rating.PreferenceStore;
@@ -109,6 +114,18 @@ public class QrCodeTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.ralvezo.gbdownloadapk.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(qr.savedPath.substring(qr.savedPath.lastIndexOf('/'))));
+    }
+
+    @Test
+    public void aTextTooLongForACodeIsReportedAndNotSaved() throws Exception {
+        VERSION_QRGenratorActivity qr = start(VERSION_QRGenratorActivity.class, new Intent());
+        char[] text = new char[3000];
+        Arrays.fill(text, 'a');
+        ((EditText) qr.findViewById(R.id.etqr)).setText(new String(text));
+        qr.findViewById(R.id.btn).performClick();
+        SplashTestSupport.await(() -> !qr.progressDialog.isShowing());
+        assertEquals("QRCode Not Generated", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, qr.shareButton.getVisibility());
     }
 
     @Test
@@ -193,5 +210,16 @@ public class QrCodeTest {
         Intent search = confirmOpen("QR text & more");
         assertEquals(Intent.ACTION_VIEW, search.getAction());
         assertEquals("http://www.google.com/#q=QR%20text%20%26%20more", search.getData().toString());
+
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        pm.addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent text = confirmOpen("hello there");
+        assertEquals("a text that no app views is searched", "http://www.google.com/#q=hello%20there", text.getData().toString());
     }
 }
