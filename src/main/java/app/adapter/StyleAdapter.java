@@ -35,10 +35,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     public static String buildStyledText(char[] chars, String[] styles) {
         StringBuilder builder = new StringBuilder();
         for (char ch : chars) {
-            // Characters below '0' give a negative index and are skipped. For example, "12"
-            // appends styles[1] then styles[2].
+            // Characters other than '0' to '9' are skipped. For example, "1:2" appends styles[1]
+            // then styles[2].
             int index = ch - '0';
-            if (index >= 0 && ch - '9' <= 10) {
+            if (index >= 0 && ch - '9' <= 0) {
                 builder.append(styles[index]);
             }
         }
@@ -67,7 +67,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
             for (char length : formattedTextArray){
                 int differences = length - '0';
-                if (differences >=0 && length - '9' <= 10) {
+                if (differences >=0 && length - '9' <= 0) {
                     styleText.append(StyleSource.styles[position][differences]);
                 }
             }
@@ -78,7 +78,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
             for (char length : formattedTextArray){
                 int differences = length - '0';
-                if (differences >=0 && length - '9' <= 10) {
+                if (differences >=0 && length - '9' <= 0) {
                     styleText.append(StyleSource.styles[position][differences]);
                 }
             }
@@ -86,15 +86,14 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
         }
 
-        // This text is always built from filter itself. For the single-space filter the space
-        // falls below '0', so the result is empty.
+        // This text is built from the digits the row shows: all ten for the single-space filter.
         StringBuilder copyStyleText = new StringBuilder();
 
-        char[] copyformattedTextArray = filter.toLowerCase().toCharArray();
+        char[] copyformattedTextArray = (this.filter.equalsIgnoreCase(" ") ? "0123456789" : filter).toLowerCase().toCharArray();
 
         for (char length : copyformattedTextArray){
             int differences = length - '0';
-            if (differences >=0 && length - '9' <= 10) {
+            if (differences >=0 && length - '9' <= 0) {
                 copyStyleText.append(StyleSource.styles[position][differences]);
             }
         }

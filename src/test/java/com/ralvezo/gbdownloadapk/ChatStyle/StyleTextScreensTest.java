@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.adapter.DecorationAdapter;
+import app.adapter.StyleAdapter;
 import generators.WordGenerator;
 import glitch.GlitchChars;
 import style.StyleSource;
@@ -206,6 +207,15 @@ public class StyleTextScreensTest {
         row.findViewById(R.id.linearclick).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.copybtn).performClick();
         assertEquals("\u2460\u24EA\u2461", clipboard());
+
+        // Characters other than digits are skipped; a single space shows and shares all ten digits.
+        ((EditText) numbers.findViewById(R.id.inputtext_stylish)).setText("1:2");
+        assertEquals("\u2460\u2461", ((TextView) row(list, 0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("\u2460\u2461", StyleAdapter.buildStyledText("1:2".toCharArray(), StyleSource.styles[0]));
+        ((EditText) numbers.findViewById(R.id.inputtext_stylish)).setText(" ");
+        row = row(list, 0);
+        row.findViewById(R.id.share).performClick();
+        assertEquals(((TextView) row.findViewById(R.id.textView)).getText().toString(), shared(numbers));
     }
 
     @Test
