@@ -37,7 +37,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
             // Inserts at the selection start, so a selected range is kept and the symbol goes in
             // front of it.
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM1)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 // The log suffix tells which group's item was tapped.
                 Log.e("TAG", "onItemClick: " + symbol);
@@ -46,7 +46,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd2) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM2)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick2: " + symbol);
             }));
@@ -54,7 +54,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd3) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM3)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick3: " + symbol);
             }));
@@ -62,7 +62,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd4) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM4)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick4: " + symbol);
             }));
@@ -70,7 +70,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd5) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM5)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick5: " + symbol);
             }));
@@ -78,7 +78,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd6) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM6)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick6: " + symbol);
             }));
@@ -86,7 +86,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd7) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM7)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick7: " + symbol);
             }));
@@ -94,7 +94,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd8) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM8)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick8: " + symbol);
             }));
@@ -102,13 +102,13 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd9) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM9)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick9: " + symbol);
             }));
         }
 
-        // Only this group clamps the position: getSelectionStart returns -1 when the field has no
+        // Every group clamps the position: getSelectionStart returns -1 when the field has no
         // cursor, and insert needs an index from 0 up.
         if (checkedId == R.id.rd10) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM10)), (ChatOptionListener) (symbol) -> {
@@ -119,7 +119,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd11) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM11)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick11: " + symbol);
             }));
@@ -127,7 +127,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd12) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM12)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick12: " + symbol);
             }));
@@ -135,7 +135,7 @@ public final class SymbolGroupListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == R.id.rd13) {
             this.symbolList.setAdapter(new SheetAdapter2(this.context, SymbolSheet.splitSymbols(this.context.getString(R.string.SYM13)), (ChatOptionListener) (symbol) -> {
-                int selectionStart = this.editText.getSelectionStart();
+                int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
                 this.editText.getText().insert(selectionStart, symbol);
                 Log.e("TAG", "onItemClick13: " + symbol);
             }));

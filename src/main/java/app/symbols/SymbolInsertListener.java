@@ -18,7 +18,7 @@ public final class SymbolInsertListener implements ChatOptionListener {
 
     public final void onItemClick(String symbol) {
         // Inserts before any selected range rather than replacing it.
-        int selectionStart = this.editText.getSelectionStart();
+        int selectionStart = Math.max(this.editText.getSelectionStart(), 0);
         this.editText.getText().insert(selectionStart, symbol);
         Log.e("TAG", "onItemClick14: " + symbol);
     }

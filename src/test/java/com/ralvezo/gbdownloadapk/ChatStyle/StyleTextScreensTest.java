@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Selection;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -116,6 +117,10 @@ public class StyleTextScreensTest {
 
         ((android.widget.RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group_sym)).check(R.id.rd2);
         assertEquals(font.getString(R.string.SYM2).split(" ").length, symbols.getAdapter().getItemCount());
+        // With no cursor in the field the symbol goes in front.
+        Selection.removeSelection(input.getText());
+        row(symbols, 0).performClick();
+        assertEquals(font.getString(R.string.SYM2).split(" ")[0] + "a\u2605b", input.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals("", input.getText().toString());
     }
