@@ -147,6 +147,8 @@ public class StyleTextScreensTest {
         VERSION_GiltchFragActivity glitch = Robolectric.buildActivity(VERSION_GiltchFragActivity.class).setup().get();
         TextView preview = glitch.findViewById(R.id.preview_text);
         ((android.widget.SeekBar) glitch.findViewById(R.id.seekBar)).setProgress(8);
+        ((EditText) glitch.findViewById(R.id.editText)).setText("\uD83D\uDE00\uD83D\uDE00\uD83D\uDE00");
+        assertEquals("an emoji's two halves stay together", 4, preview.getText().toString().split("\uD83D\uDE00", -1).length);
         ((EditText) glitch.findViewById(R.id.editText)).setText("abc");
         String text = preview.getText().toString();
         assertTrue(text.length() > 3);

@@ -106,6 +106,11 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
             }
             if (!isMark) {
                 sb.append(input.charAt(i));
+                // A character stored as a surrogate pair, such as an emoji, keeps its two halves
+                // together; the marks follow the whole pair.
+                if (i + 1 < input.length() && Character.isSurrogatePair(ch, input.charAt(i + 1))) {
+                    sb.append(input.charAt(++i));
+                }
                 int upMarks = 0;
                 // Random.nextInt throws on a bound of 0, so a group whose checkbox is off skips
                 // the draw and adds no marks.
