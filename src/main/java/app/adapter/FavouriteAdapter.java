@@ -76,7 +76,7 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
             holder.favButton.setImageResource(R.drawable.version_favselected);
             holder.favButton.setTag("red");
         } else {
-            holder.favButton.setImageResource(R.drawable.version_favselected);
+            holder.favButton.setImageResource(R.drawable.version_fav);
             holder.favButton.setTag("grey");
         }
 
