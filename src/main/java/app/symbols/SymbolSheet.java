@@ -87,7 +87,7 @@ public final class SymbolSheet {
         text.setText(result);
 
 
-        sheet = new BottomSheetDialog(ctx);
+        sheet = new BottomSheetDialog(ctx, R.style.BottomSheetDialog);
         sheet.setContentView(view);
         sheet.show();
     }
