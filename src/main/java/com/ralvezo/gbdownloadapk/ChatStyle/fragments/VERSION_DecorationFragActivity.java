@@ -45,8 +45,8 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
     public ImageView closeButton;
     /**
      * This is static so DeleteClickListener and ClearLongClickListener can reach it without a
-     * reference to the activity. It holds the field from whichever instance ran onCreate last, so
-     * both listeners act on that screen's input.
+     * reference to the activity. It holds the field from whichever instance was resumed last, so
+     * both listeners act on that screen's input; it is let go when that screen is destroyed.
      */
     public static EditText editText;
 
@@ -334,6 +334,7 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        editText = findViewById(R.id.edit_text_DF);
         // The lists are rebuilt on every resume, so a returning user gets a fresh shuffle and the
         // previous selection is dropped.
         animationAds = new ArrayList<>();
@@ -375,6 +376,12 @@ public class VERSION_DecorationFragActivity extends AppCompatActivity {
         }
 
         AdManager.getInstance(VERSION_DecorationFragActivity.this).showNativeAdOnResume(VERSION_DecorationFragActivity.this, this.findViewById(R.id.native_container), this.findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (editText == findViewById(R.id.edit_text_DF)) editText = null;
     }
 
     @Override
