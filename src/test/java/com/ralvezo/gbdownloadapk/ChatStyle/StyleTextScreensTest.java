@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Selection;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.adapter.DecorationAdapter;
+import app.adapter.StyleAdapter;
 import generators.WordGenerator;
 import glitch.GlitchChars;
 import style.StyleSource;
@@ -115,6 +117,10 @@ public class StyleTextScreensTest {
 
         ((android.widget.RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group_sym)).check(R.id.rd2);
         assertEquals(font.getString(R.string.SYM2).split(" ").length, symbols.getAdapter().getItemCount());
+        // With no cursor in the field the symbol goes in front.
+        Selection.removeSelection(input.getText());
+        row(symbols, 0).performClick();
+        assertEquals(font.getString(R.string.SYM2).split(" ")[0] + "a\u2605b", input.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals("", input.getText().toString());
     }
@@ -141,6 +147,8 @@ public class StyleTextScreensTest {
         VERSION_GiltchFragActivity glitch = Robolectric.buildActivity(VERSION_GiltchFragActivity.class).setup().get();
         TextView preview = glitch.findViewById(R.id.preview_text);
         ((android.widget.SeekBar) glitch.findViewById(R.id.seekBar)).setProgress(8);
+        ((EditText) glitch.findViewById(R.id.editText)).setText("\uD83D\uDE00\uD83D\uDE00\uD83D\uDE00");
+        assertEquals("an emoji's two halves stay together", 4, preview.getText().toString().split("\uD83D\uDE00", -1).length);
         ((EditText) glitch.findViewById(R.id.editText)).setText("abc");
         String text = preview.getText().toString();
         assertTrue(text.length() > 3);
@@ -206,6 +214,15 @@ public class StyleTextScreensTest {
         row.findViewById(R.id.linearclick).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.copybtn).performClick();
         assertEquals("\u2460\u24EA\u2461", clipboard());
+
+        // Characters other than digits are skipped; a single space shows and shares all ten digits.
+        ((EditText) numbers.findViewById(R.id.inputtext_stylish)).setText("1:2");
+        assertEquals("\u2460\u2461", ((TextView) row(list, 0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("\u2460\u2461", StyleAdapter.buildStyledText("1:2".toCharArray(), StyleSource.styles[0]));
+        ((EditText) numbers.findViewById(R.id.inputtext_stylish)).setText(" ");
+        row = row(list, 0);
+        row.findViewById(R.id.share).performClick();
+        assertEquals(((TextView) row.findViewById(R.id.textView)).getText().toString(), shared(numbers));
     }
 
     @Test
