@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,11 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivi
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SaveEditBioActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchfavActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.utils.VERSION_Bio_Util;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_StatusActivity;
 
@@ -32,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.permission.PermissionHelper;
 import app.rating.PreferenceStore;
@@ -215,6 +223,39 @@ public class BiosTest {
         main.findViewById(R.id.actionmore).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
         assertEquals(VERSION_StatusActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteRemovesThePickedBiosAfterAScrollAndAllBiosAfterSelect() {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 40; i++) {
+            db.addeditbio(new VERSION_Bio_Model("", String.valueOf(i)), "Saved bio " + i);
+        }
+        VERSION_Bio_SaveEditBioActivity saved = Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class).setup().get();
+        RecyclerView savedList = saved.findViewById(R.id.saverecycle);
+        layout(savedList);
+        row(savedList, 0).performClick();
+        row(savedList, 1).performClick();
+        savedList.scrollToPosition(39);
+        layout(savedList);
+        saved = deleteAndReload(saved);
+        assertEquals(38, ((RecyclerView) saved.findViewById(R.id.saverecycle)).getAdapter().getItemCount());
+        assertEquals("Saved bio 2", text(saved.findViewById(R.id.saverecycle), 0));
+
+        // Select picks every saved bio, also those never shown.
+        saved.findViewById(R.id.select).performClick();
+        layout(saved.findViewById(R.id.saverecycle));
+        saved = deleteAndReload(saved);
+        assertEquals(0, ((RecyclerView) saved.findViewById(R.id.saverecycle)).getAdapter().getItemCount());
+    }
+
+    /** Confirms the delete dialog and opens the screen that the delete restarts. */
+    private static VERSION_Bio_SaveEditBioActivity deleteAndReload(VERSION_Bio_SaveEditBioActivity saved) {
+        saved.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Intent restart = shadowOf(saved).getNextStartedActivity();
+        assertTrue(restart != null);
+        return Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class, restart).setup().get();
     }
 
     /** The bios main screen once the asset is parsed and listed. */

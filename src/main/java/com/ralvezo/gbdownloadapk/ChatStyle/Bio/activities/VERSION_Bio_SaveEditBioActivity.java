@@ -77,7 +77,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Entering selection mode swaps select for
-                // deselect, shows delete, and rebinds so every row is marked.
+                // deselect, shows delete, and rebuilds the list with every saved bio picked.
                 deselect.setVisibility(0);
                 select.setVisibility(8);
                 delete.setVisibility(0);
@@ -88,8 +88,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         deselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving selection mode hides delete and deselect. The rebind that follows clears
-                // the pending list.
+                // Leaving selection mode hides delete and deselect. The new adapter that follows
+                // starts with an empty pending list.
                 delete.setVisibility(8);
                 deselect.setVisibility(8);
                 select.setVisibility(0);
@@ -157,8 +157,9 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
 
     /**
      * Reloads the saved bios from the database and replaces the adapter. Any selection the old
-     * adapter held is lost. When there are no rows, select is hidden and the empty layout replaces
-     * the list. Nothing here makes the list visible again.
+     * adapter held is lost; in selection mode every saved bio is picked. When there are no rows,
+     * select is hidden and the empty layout replaces the list. Nothing here makes the list visible
+     * again.
      */
     private void displaymySave() {
         this.arrayList = sqlLightDatabase.getEditbio();
@@ -169,6 +170,9 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
         }
         savebioadapter = new Save_EditBioAdapter(this, arrayList);
+        if (seleced) {
+            savebioadapter.itemsfordelte.addAll(arrayList);
+        }
         recyclerView.setAdapter(savebioadapter);
 
     }
@@ -204,8 +208,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         public ArrayList<VERSION_Bio_Model> list;
         public VERSION_Bio_Model modeldata;
         /**
-         * Holds the items to be deleted. It is filled by binds in selection mode and by row taps,
-         * and is read by the delete dialog.
+         * Holds the items to be deleted. It is filled with every item in selection mode and by row
+         * taps, and is read by the delete dialog.
          */
         public ArrayList<VERSION_Bio_Model> itemsfordelte = new ArrayList<>();
         public VERSION_SQLLightDatabase sqlLightDatabase;
@@ -258,23 +262,16 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
 
             holder.textView.getMeasuredWidth();
             holder.textView.getMeasuredHeight();
-            // In selection mode, each bind highlights the row, adds its item to the pending-delete
-            // list and disables the row's actions. When select all calls displaymySave, every row
-            // that gets bound is marked this way. Only bound rows are added, and a row bound again
-            // is added again.
-            if (seleced) {
+            // A row whose item is in the pending-delete list is highlighted and its actions are
+            // disabled. Select all puts every item in that list, so every row is marked this way.
+            if (itemsfordelte.contains(data)) {
                 holder.linearLayout.setBackgroundResource(R.color.select);
-                itemsfordelte.add(data);
                 holder.edit.setEnabled(false);
                 holder.preview.setEnabled(false);
                 holder.copy.setEnabled(false);
                 holder.share.setEnabled(false);
                 holder.addfav.setEnabled(false);
             } else {
-                // Outside selection mode, any bind empties the whole pending list, not just this
-                // row's entry. So deselect, or any rebuild of the adapter, drops every earlier
-                // pick.
-                itemsfordelte.clear();
                 holder.edit.setEnabled(true);
                 holder.preview.setEnabled(true);
                 holder.copy.setEnabled(true);
