@@ -226,6 +226,35 @@ public class BiosTest {
     }
 
     @Test
+    public void favouritesStayCheckedAfterARemovalAndTheSearchSeesTheNewList() throws Exception {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        VERSION_Bio_Model sunsets = new VERSION_Bio_Model(SUNSETS, "5");
+        db.addFavBio(new VERSION_Bio_Model("Quiet mind, loud dreams.", "2"));
+        db.addFavBio(sunsets);
+        VERSION_Bio_FavoriteBioFragment favourites = Robolectric.buildActivity(VERSION_Bio_FavoriteBioFragment.class).setup().get();
+        RecyclerView favList = favourites.findViewById(R.id.favrecycle);
+        layout(favList);
+        row(favList, 0).findViewById(R.id.addfav).performClick();
+        layout(favList);
+        assertEquals(SUNSETS, text(favList, 0));
+        assertTrue(((CheckBox) row(favList, 0).findViewById(R.id.addfav)).isChecked());
+
+        // The search looks in the list that the adapter was last given.
+        VERSION_Bio_SearchfavActivity search = Robolectric.buildActivity(VERSION_Bio_SearchfavActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.searchfvrecycle);
+        db.addFavBio(new VERSION_Bio_Model("Coffee first, plans later ☕", "1"));
+        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.searchView.setQuery("coffee", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Coffee first, plans later ☕", text(list, 0));
+        db.deleteOne(sunsets);
+        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.searchView.setQuery("sunsets", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void deleteRemovesThePickedBiosAfterAScrollAndAllBiosAfterSelect() {
         VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 40; i++) {

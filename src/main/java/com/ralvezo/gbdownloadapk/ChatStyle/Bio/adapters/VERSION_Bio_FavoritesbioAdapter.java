@@ -51,8 +51,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
     public VERSION_Bio_FavoritesbioAdapter(Context context, ArrayList<VERSION_Bio_Model> list) {
         this.list = list;
         this.context = context;
-        // Snapshot taken once at construction; the filter always searches this copy, so lists
-        // passed to updateReceiptsList are not searched.
+        // Snapshot that the filter searches; updateReceiptsList takes a new one.
         this.exampleListFull = new ArrayList<>(list);
         this.sqlLightDatabase = new VERSION_SQLLightDatabase(context);
     }
@@ -83,6 +82,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
             builder.append(split_string + "\n");
         }
         Holder.textView.setText(builder.toString().trim());
+        Holder.addfav.setChecked(true);
         // The listener is set again on each bind; it reads the row position from the holder when
         // clicked, not the bind-time position.
         Holder.setItemClickListener(new ItemClicklistener() {
@@ -109,10 +109,11 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
 
     /**
      * Replaces the list reference without copying, so publishResults later clears and fills the
-     * caller's list.
+     * caller's list. The filter's snapshot is taken again from the new list.
      */
     public void updateReceiptsList(ArrayList<VERSION_Bio_Model> newlist) {
         list = newlist;
+        exampleListFull = new ArrayList<>(newlist);
         notifyDataSetChanged();
     }
 
@@ -131,8 +132,8 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
             copy = view.findViewById(R.id.copy);
             share = view.findViewById(R.id.share);
             addfav = view.findViewById(R.id.addfav);
-            // Every row starts checked because each shown item is already a favorite; unchecking
-            // is what triggers removal.
+            // Every row starts checked, and is checked again on each bind, because each shown item
+            // is already a favorite; unchecking is what triggers removal.
             addfav.setChecked(true);
             edit.setOnClickListener(new View.OnClickListener() {
                 @Override
