@@ -255,6 +255,14 @@ public class BiosTest {
     }
 
     @Test
+    public void anUpgradeOfTheDatabaseKeepsTheEditedBios() {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        db.addeditbio(new VERSION_Bio_Model(SUNSETS, "5"), "Chasing sunsets");
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals("Chasing sunsets", db.getEditbio().get(0).getBothbio());
+    }
+
+    @Test
     public void deleteRemovesThePickedBiosAfterAScrollAndAllBiosAfterSelect() {
         VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 40; i++) {

@@ -36,7 +36,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
                 KEY_FBIO + " TEXT" + ")";
         db.execSQL(CREATE_TABLE_FAV);
 
-        String CREATE_TABLE_EDIT = "CREATE TABLE " + TABLE_NAME1 + " ( " +
+        String CREATE_TABLE_EDIT = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME1 + " ( " +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 Bio_ID + " TEXT , " +
                 KEY_EDIT + " TEXT" + ")";
@@ -47,8 +47,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only the favorites table is dropped; onCreate then tries to create SaveEdit again while
-        // it still exists.
+        // Only the favorites table is dropped; onCreate keeps the SaveEdit table and its edits.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(db);
     }
@@ -57,7 +56,6 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         ArrayList<VERSION_Bio_Model> FavclassArrayList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
-        // The cursor is not closed here, only the database.
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -69,6 +67,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
                 FavclassArrayList.add(season);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return FavclassArrayList;
     }
@@ -108,6 +107,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
                 FavclassArrayList.add(season);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return FavclassArrayList;
     }
