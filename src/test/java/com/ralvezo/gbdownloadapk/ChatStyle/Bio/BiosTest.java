@@ -25,7 +25,6 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBio
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.utils.VERSION_Bio_Util;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_StatusActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,10 +218,10 @@ public class BiosTest {
         assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceStore.readFlag("isPermissionAllow"));
 
-        // Once allowed, the item goes on without asking, to the status saver as the code says.
+        // Once allowed, the item goes on without asking, to the same saved bios screen.
         main.findViewById(R.id.actionmore).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
-        assertEquals(VERSION_StatusActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,7 +44,6 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.jsondataclass.VERSION_Bio_Respons
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.utils.VERSION_Bio_Util;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
-import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_StatusActivity;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -370,7 +369,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
             AdManager.showForwardAd(VERSION_Bio_MainActivity.this, new ActionCallback() {
                 @Override
                 public void callbackCall() {
-                    startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_StatusActivity.class));
+                    startActivity(new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_SaveEditBioActivity.class));
                 }
             });
 
