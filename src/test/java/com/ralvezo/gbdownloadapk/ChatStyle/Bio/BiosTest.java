@@ -225,6 +225,18 @@ public class BiosTest {
     }
 
     @Test
+    public void theShareItemOfBothTabsSharesThisAppsStoreLink() throws Exception {
+        VERSION_Bio_MainActivity main = openMain();
+        VERSION_Bio_LatestFragment latest = Robolectric.buildActivity(VERSION_Bio_LatestFragment.class).setup().get();
+        for (android.app.Activity tab : new android.app.Activity[]{main, latest}) {
+            tab.findViewById(R.id.actionmore).performClick();
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+            Intent share = shadowOf(tab).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + tab.getPackageName() + "\n"));
+        }
+    }
+
+    @Test
     public void favouritesStayCheckedAfterARemovalAndTheSearchSeesTheNewList() throws Exception {
         VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
         VERSION_Bio_Model sunsets = new VERSION_Bio_Model(SUNSETS, "5");
