@@ -237,6 +237,18 @@ public class BiosTest {
     }
 
     @Test
+    public void theLatestTabListsItsBiosWhenTheAssetIsParsedAfterItOpened() throws Exception {
+        VERSION_Bio_Util.response = null;
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        VERSION_Bio_LatestFragment latest = Robolectric.buildActivity(VERSION_Bio_LatestFragment.class).setup().get();
+        RecyclerView list = latest.findViewById(R.id.latestrecycle);
+        background.forEach(Runnable::run);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void favouritesStayCheckedAfterARemovalAndTheSearchSeesTheNewList() throws Exception {
         VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
         VERSION_Bio_Model sunsets = new VERSION_Bio_Model(SUNSETS, "5");

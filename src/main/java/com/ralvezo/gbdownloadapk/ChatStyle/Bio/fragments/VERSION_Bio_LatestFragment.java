@@ -91,9 +91,15 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
 
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            // A missing, unreadable or unparseable asset closes this screen.
+            // A missing, unreadable or unparseable asset closes this screen; parsed bios are
+            // listed as onResume lists them.
             if (str == null) {
                 VERSION_Bio_LatestFragment.this.finish();
+            } else {
+                bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
+                bothBiosAdapter.setData(VERSION_Bio_Util.response.getLatest(), false);
+                displayReceivedData();
+                recyclerView.setAdapter(bothBiosAdapter);
             }
         }
     }
@@ -321,7 +327,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         });
         this.context = this;
         // Parsing runs off the main thread, so VERSION_Bio_Util.response may still be null when
-        // onCreate reads it below. onResume reads it again.
+        // onCreate reads it below. onResume reads it again, and onPostExecute lists it.
         new loadGsonData().execute();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.actionSearch = (ImageView) findViewById(R.id.actionSearch);
