@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +19,12 @@ import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivi
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SaveEditBioActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchActivity;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.activities.VERSION_Bio_SearchfavActivity;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
 import com.ralvezo.gbdownloadapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
+import com.ralvezo.gbdownloadapk.ChatStyle.Bio.utils.VERSION_Bio_Util;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_StatusActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.permission.PermissionHelper;
 import app.rating.PreferenceStore;
@@ -211,10 +218,104 @@ public class BiosTest {
         assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceStore.readFlag("isPermissionAllow"));
 
-        // Once allowed, the item goes on without asking, to the status saver as the code says.
+        // Once allowed, the item goes on without asking, to the same saved bios screen.
         main.findViewById(R.id.actionmore).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
-        assertEquals(VERSION_StatusActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VERSION_Bio_SaveEditBioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShareItemOfBothTabsSharesThisAppsStoreLink() throws Exception {
+        VERSION_Bio_MainActivity main = openMain();
+        VERSION_Bio_LatestFragment latest = Robolectric.buildActivity(VERSION_Bio_LatestFragment.class).setup().get();
+        for (android.app.Activity tab : new android.app.Activity[]{main, latest}) {
+            tab.findViewById(R.id.actionmore).performClick();
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+            Intent share = shadowOf(tab).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + tab.getPackageName() + "\n"));
+        }
+    }
+
+    @Test
+    public void theLatestTabListsItsBiosWhenTheAssetIsParsedAfterItOpened() throws Exception {
+        VERSION_Bio_Util.response = null;
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        VERSION_Bio_LatestFragment latest = Robolectric.buildActivity(VERSION_Bio_LatestFragment.class).setup().get();
+        RecyclerView list = latest.findViewById(R.id.latestrecycle);
+        background.forEach(Runnable::run);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void favouritesStayCheckedAfterARemovalAndTheSearchSeesTheNewList() throws Exception {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        VERSION_Bio_Model sunsets = new VERSION_Bio_Model(SUNSETS, "5");
+        db.addFavBio(new VERSION_Bio_Model("Quiet mind, loud dreams.", "2"));
+        db.addFavBio(sunsets);
+        VERSION_Bio_FavoriteBioFragment favourites = Robolectric.buildActivity(VERSION_Bio_FavoriteBioFragment.class).setup().get();
+        RecyclerView favList = favourites.findViewById(R.id.favrecycle);
+        layout(favList);
+        row(favList, 0).findViewById(R.id.addfav).performClick();
+        layout(favList);
+        assertEquals(SUNSETS, text(favList, 0));
+        assertTrue(((CheckBox) row(favList, 0).findViewById(R.id.addfav)).isChecked());
+
+        // The search looks in the list that the adapter was last given.
+        VERSION_Bio_SearchfavActivity search = Robolectric.buildActivity(VERSION_Bio_SearchfavActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.searchfvrecycle);
+        db.addFavBio(new VERSION_Bio_Model("Coffee first, plans later ☕", "1"));
+        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.searchView.setQuery("coffee", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Coffee first, plans later ☕", text(list, 0));
+        db.deleteOne(sunsets);
+        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.searchView.setQuery("sunsets", false);
+        SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUpgradeOfTheDatabaseKeepsTheEditedBios() {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        db.addeditbio(new VERSION_Bio_Model(SUNSETS, "5"), "Chasing sunsets");
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals("Chasing sunsets", db.getEditbio().get(0).getBothbio());
+    }
+
+    @Test
+    public void deleteRemovesThePickedBiosAfterAScrollAndAllBiosAfterSelect() {
+        VERSION_SQLLightDatabase db = new VERSION_SQLLightDatabase(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 40; i++) {
+            db.addeditbio(new VERSION_Bio_Model("", String.valueOf(i)), "Saved bio " + i);
+        }
+        VERSION_Bio_SaveEditBioActivity saved = Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class).setup().get();
+        RecyclerView savedList = saved.findViewById(R.id.saverecycle);
+        layout(savedList);
+        row(savedList, 0).performClick();
+        row(savedList, 1).performClick();
+        savedList.scrollToPosition(39);
+        layout(savedList);
+        saved = deleteAndReload(saved);
+        assertEquals(38, ((RecyclerView) saved.findViewById(R.id.saverecycle)).getAdapter().getItemCount());
+        assertEquals("Saved bio 2", text(saved.findViewById(R.id.saverecycle), 0));
+
+        // Select picks every saved bio, also those never shown.
+        saved.findViewById(R.id.select).performClick();
+        layout(saved.findViewById(R.id.saverecycle));
+        saved = deleteAndReload(saved);
+        assertEquals(0, ((RecyclerView) saved.findViewById(R.id.saverecycle)).getAdapter().getItemCount());
+    }
+
+    /** Confirms the delete dialog and opens the screen that the delete restarts. */
+    private static VERSION_Bio_SaveEditBioActivity deleteAndReload(VERSION_Bio_SaveEditBioActivity saved) {
+        saved.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Intent restart = shadowOf(saved).getNextStartedActivity();
+        assertTrue(restart != null);
+        return Robolectric.buildActivity(VERSION_Bio_SaveEditBioActivity.class, restart).setup().get();
     }
 
     /** The bios main screen once the asset is parsed and listed. */
