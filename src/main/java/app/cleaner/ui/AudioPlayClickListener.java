@@ -24,6 +24,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         if (adapter.playingPosition != -1 && adapter.playingPosition != position) {
             if (adapter.player != null) {
                 adapter.player.stop();
+                adapter.player.release();
                 adapter.player = null;
                 // playingPosition -1 means no row is playing.
                 adapter.playingPosition = -1;
@@ -31,6 +32,8 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         }
         if (!FileListAdapter.items.get(position).playing) {
             adapter.playingPosition = position;
+            // A paused player (or the adapter's first, unused one) is released before it is replaced.
+            if (adapter.player != null) adapter.player.release();
             adapter.player = new MediaPlayer();
 
             try {
@@ -45,13 +48,17 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // The file could not be loaded: the player is let go and this row does not play.
+                adapter.player.release();
+                adapter.player = null;
+                adapter.playingPosition = -1;
             }
-            adapter.player.start();
+            if (adapter.player != null) adapter.player.start();
             // Every flag is cleared first so only this row shows as playing.
             for (int i = 0; i < FileListAdapter.items.size(); i++) {
                 FileListAdapter.items.get(i).playing = false;
             }
-            FileListAdapter.items.get(position).playing = true;
+            FileListAdapter.items.get(position).playing = adapter.player != null;
         } else {
             if (adapter.player == null) return;
             // Pausing clears all playing flags but keeps the player and playingPosition.
