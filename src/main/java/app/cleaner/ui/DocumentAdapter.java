@@ -175,9 +175,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
                 MediaScannerConnection.scanFile(context, new String[]{new File(dirPath + File.separator + fileName).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String str, Uri uri) {
-                        // uri is null when the file was not added to the media store. getPath then
-                        // throws, and the copy is not opened.
-                        Log.e("TAG", " Mediascanner: " + uri.getPath());
+                        // uri is null when the file was not added to the media store; the copy is
+                        // opened by its path either way.
+                        Log.e("TAG", " Mediascanner: " + uri);
                         Log.e("TAG", " Mediascanner: file " + dirPath + fileName);
                         // Built without the extra separator used when writing, but it names the
                         // same file.
@@ -214,7 +214,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
                     objIntent.setDataAndType(uri, "application/vnd.ms-excel");
                 } else if (uri.toString().contains(".zip") || uri.toString().contains(".rar")) {
                     // Archive file
-                    objIntent.setDataAndType(uri, "application/x-wav");
+                    objIntent.setDataAndType(uri, uri.toString().contains(".zip") ? "application/zip" : "application/vnd.rar");
                 } else if (uri.toString().contains(".rtf")) {
                     // RTF file
                     objIntent.setDataAndType(uri, "application/rtf");

@@ -107,7 +107,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
                                         owner = adapter;
                                     }
                                 } else {
-                                    intent.setDataAndType(uri, "application/x-wav");
+                                    intent.setDataAndType(uri, DocumentAdapter.documents.get(position).path.toString().contains(".zip") ? "application/zip" : "application/vnd.rar");
                                     owner = adapter;
                                 }
                             } else {
