@@ -163,14 +163,15 @@ public class MediaListFragment extends Fragment {
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
+        // Emptied first, so a missing folder or a failed listing shows no media rather than the
+        // previous folder's.
+        mediaList = new ArrayList<>();
         // If storage is not mounted, mediaDir keeps whatever it held before. On a first call it is
-        // still null, so this check depends on storage being mounted.
-        if (mediaDir.isDirectory()) {
+        // still null, and the list stays empty.
+        if (mediaDir != null && mediaDir.isDirectory()) {
             files = mediaDir.listFiles();
-            // listFiles returns null on an I/O error or missing permission. In that case mediaList
-            // is left as it was, not cleared.
+            // listFiles returns null on an I/O error or missing permission.
             if (files != null) {
-                mediaList = new ArrayList<>();
                 int i = 0;
                 while (true) {
                     File[] fileArr = files;

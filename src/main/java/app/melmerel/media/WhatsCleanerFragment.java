@@ -127,16 +127,17 @@ public class WhatsCleanerFragment extends Fragment {
 
         } else {
             // With no mounted storage currentDir keeps its previous value, which is null on the
-            // first call.
+            // first call; the list then comes out empty.
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
 
-        if (currentDir.isDirectory()) {
+        // Emptied first, so a missing folder or a failed listing shows no files rather than the
+        // previous folder's.
+        files = new ArrayList<>();
+        if (currentDir != null && currentDir.isDirectory()) {
             f = currentDir.listFiles();
-            // listFiles returns null on an I/O error; files then keeps its old contents instead of
-            // being emptied.
+            // listFiles returns null on an I/O error.
             if (f != null) {
-                files = new ArrayList<>();
                 for (int i = 0; i < f.length; i++) {
                     path = f[i].getAbsolutePath();
                     name = f[i].getName();
@@ -272,8 +273,11 @@ public class WhatsCleanerFragment extends Fragment {
         for (int i = 0; i < files.size(); i++) {
             files.get(i).playing = false;
         }
-        adapter.releasePlayer();
-        adapter.notifyDataSetChanged();
+        // adapter is still null while LoadFilesTask has not finished.
+        if (adapter != null) {
+            adapter.releasePlayer();
+            adapter.notifyDataSetChanged();
+        }
         super.onStop();
         FileListAdapter.selectionMode = false;
         FileListAdapter.selectedCount = 0;
@@ -321,7 +325,7 @@ public class WhatsCleanerFragment extends Fragment {
                                                         }
                                                     }
                                                 }
-                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private")) {
+                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private") && !audioDirNode.getName().equals(".nomedia")) {
                                                 selectedUris.add(audioDirNode.getUri());
                                             }
                                         }
@@ -339,7 +343,7 @@ public class WhatsCleanerFragment extends Fragment {
                                                         }
                                                     }
                                                 }
-                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private")) {
+                                            } else  if (!audioDirNode.getName().equals("Sent") && !audioDirNode.getName().equals("Private") && !audioDirNode.getName().equals(".nomedia")) {
                                                 selectedUris.add(audioDirNode.getUri());
                                             }
                                         }
@@ -389,9 +393,8 @@ public class WhatsCleanerFragment extends Fragment {
                         files.add(file);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // One failing URI abandons the whole build: the adapter and visibility are
-                        // left as they were.
-                        return;
+                        // A failing URI is left out; the rest of the list is still built.
+                        continue;
                     }
 
                 }

@@ -134,17 +134,18 @@ public class WhatsDocumentFragment extends Fragment {
                     : new File(Environment.getExternalStorageDirectory() + subPath);
 
             // If storage is not mounted this is not reassigned, so the previous currentDir is
-            // used; on first call it is null and the next line throws.
+            // used; on first call it is null and the list comes out empty.
             currentDir = new File(baseDir + File.separator);
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", 1).show();
         }
 
-        Log.e(" PAth: ", " " + currentDir.getPath());
+        Log.e(" PAth: ", " " + currentDir);
 
-        // When the folder is missing docItems keeps its previous contents.
-        if (currentDir.isDirectory()) {
-            docItems = new ArrayList<>();
+        // Emptied first, so a missing folder (e.g. no Sent folder) shows no documents rather than
+        // the previous folder's.
+        docItems = new ArrayList<>();
+        if (currentDir != null && currentDir.isDirectory()) {
             // listFiles returns null on I/O error or missing permission, checked below.
             fileList = currentDir.listFiles();
 
