@@ -36,6 +36,7 @@ public final class CleanerSelectAllClickListener implements View.OnClickListener
                     fragment.showFiles("unChecked", false);
                 }
                 FileListAdapter.selectionMode = false;
+                FileListAdapter.selectedCount = 0;
                 fragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
             }
         } else {

@@ -117,8 +117,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 fragment.refreshList("unChecked");
             }
 
-            // checkedCount is left unchanged here.
+            // Nothing is checked any more.
             DocumentAdapter.selectionMode = false;
+            DocumentAdapter.selectedCount = 0;
             WhatsDocumentFragment.selectAllImage.setImageResource(R.drawable.version_unchecked_item);
             WhatsDocumentFragment.allSelected = false;
         }

@@ -61,6 +61,7 @@ public final class SelectAllListener2 implements View.OnClickListener {
                 }
 
                 MediaAdapter.selectionMode = false;
+                MediaAdapter.selectedCount = 0;
                 fragment.selectView.setImageResource(R.drawable.version_unchecked_item);
                 MediaListFragment.isSelected = Boolean.FALSE;
             }
