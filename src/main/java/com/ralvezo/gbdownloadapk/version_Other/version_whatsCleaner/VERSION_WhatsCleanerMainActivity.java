@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
@@ -154,8 +155,11 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
                 Log.e("WhatsCleanerMainTAG", " Permission Granted");
                 // Persisting the grant lets it outlive this process. From then on,
                 // requestStorageAccess and onCreate see at least one persisted permission and skip
-                // the dialog.
-                getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                // the dialog. Only a WhatsApp folder (one with Media in it, which the lists read) is
+                // kept; for any other folder the dialog asks again on the next tap.
+                if (DocumentFile.fromTreeUri(this, treeUri).findFile("Media") != null) {
+                    getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,6 +25,11 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after the process was ended: the static category is empty again, so it comes
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            VERSION_WhatsCleanerMainActivity.selectedCategory = savedInstanceState.getString("selectedCategory", "");
+        }
 
         setContentView(R.layout.version_activity_whats_clear_data_load);
 
@@ -64,6 +69,12 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
         // onCreate.
         transaction.commit();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedCategory", VERSION_WhatsCleanerMainActivity.selectedCategory);
     }
 
     @Override

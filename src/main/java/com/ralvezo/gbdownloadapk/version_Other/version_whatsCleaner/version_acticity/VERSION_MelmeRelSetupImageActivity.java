@@ -144,8 +144,9 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         }
         // The type is the text between the first and second dot of the name, matched
         // case-sensitively. So "a.JPG" and "a.b.jpg" (which gives "b") match no branch and nothing
-        // is loaded.
+        // is loaded; nor is it for a name with no dot.
         String[] fileType = MediaAdapter.items.get(this.position).name.split("\\.");
+        if (fileType.length < 2) return;
         if (fileType[1].equals("jpg") || fileType[1].equals("png") || fileType[1].equals("jpeg")) {
 
             if (osVersionCheck > Build.VERSION_CODES.Q) {
