@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmebex.myapp.SplashTestSupport;
@@ -27,11 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +75,10 @@ public class CleanerTest {
         MediaListFragment.isSelected = false;
         WhatsDocumentFragment.allSelected = false;
         WhatsCleanerFragment.selectAll = false;
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         root = new File(Environment.getExternalStorageDirectory(), TREE);
         for (String path : new String[]{"Media/WhatsApp Images/a.jpg", "Media/WhatsApp Images/b.png",
                 "Media/WhatsApp Images/c.jpg", "Media/WhatsApp Images/Sent/s.jpg", "Media/WhatsApp Video/v.mp4",
@@ -108,6 +123,11 @@ public class CleanerTest {
         for (MediaItem item : items) names.add(item.name);
         Collections.sort(names);
         return names;
+    }
+
+    private static int position(List<MediaItem> items, String name) {
+        for (int i = 0; i < items.size(); i++) if (items.get(i).name.equals(name)) return i;
+        return -1;
     }
 
     private static View row(VERSION_WhatsClearDataLoad list, int recycler, int position) {
@@ -177,6 +197,22 @@ public class CleanerTest {
     }
 
     @Test
+    public void selectAllTwiceClearsTheCount() throws Exception {
+        VERSION_WhatsClearDataLoad list = open(R.id.document);
+        list.findViewById(R.id.chkSelect).performClick();
+        list.findViewById(R.id.chkSelect).performClick();
+        assertEquals(0, DocumentAdapter.selectedCount);
+        list = open(R.id.image);
+        list.findViewById(R.id.chkSelect).performClick();
+        list.findViewById(R.id.chkSelect).performClick();
+        assertEquals(0, MediaAdapter.selectedCount);
+        list = open(R.id.audio);
+        list.findViewById(R.id.chkSelect).performClick();
+        list.findViewById(R.id.chkSelect).performClick();
+        assertEquals(0, FileListAdapter.selectedCount);
+    }
+
+    @Test
     public void tapSelectedAudioIsDeletedAndSelectAllTogglesBack() throws Exception {
         VERSION_WhatsClearDataLoad list = open(R.id.audio);
         list.findViewById(R.id.chkSelect).performClick();
@@ -197,8 +233,10 @@ public class CleanerTest {
 
     @Test
     public void playAndPauseAnAudioRow() throws Exception {
-        String path = new File(root, "Media/WhatsApp Audio/a1.opus").getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        for (String name : new String[]{"a1.opus", "a2.opus"}) {
+            String path = new File(root, "Media/WhatsApp Audio/" + name).getPath();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         VERSION_WhatsClearDataLoad list = open(R.id.audio);
         FileListAdapter adapter = ((WhatsCleanerFragment) list.cleanerFragment).adapter;
 
@@ -209,6 +247,44 @@ public class CleanerTest {
         row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.ply_pause).performClick();
         assertFalse(adapter.player.isPlaying());
         assertFalse(FileListAdapter.items.get(0).playing);
+
+        MediaPlayer paused = adapter.player;
+        row(list, R.id.imgGridRecyclerView, 0).findViewById(R.id.ply_pause).performClick();
+        assertEquals("played again: the paused player is released", ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        MediaPlayer playing = adapter.player;
+        row(list, R.id.imgGridRecyclerView, 1).findViewById(R.id.ply_pause).performClick();
+        assertEquals("another row plays: the first player is released", ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertTrue(FileListAdapter.items.get(1).playing);
+    }
+
+    @Test
+    public void anAudioFileThatFailsToLoadIsNotPlayed() throws Exception {
+        String path = new File(root, "Media/WhatsApp Audio/a1.opus").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreadable"));
+        VERSION_WhatsClearDataLoad list = open(R.id.audio);
+        int a1 = position(FileListAdapter.items, "a1.opus");
+        row(list, R.id.imgGridRecyclerView, a1).findViewById(R.id.ply_pause).performClick();
+        assertFalse(FileListAdapter.items.get(a1).playing);
+    }
+
+    @Test
+    public void leaveTheAudioListWhileItLoads() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        VERSION_WhatsCleanerMainActivity.selectedCategory = "Audio";
+        Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class).setup().pause().stop();
+    }
+
+    @Test
+    public void aListRecreatedAfterTheProcessEndedKeepsItsCategory() throws Exception {
+        VERSION_WhatsCleanerMainActivity.selectedCategory = "Database";
+        ActivityController<VERSION_WhatsClearDataLoad> shown = Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class).setup();
+        SplashTestSupport.await(() -> !progress(shown.get()).isShowing());
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state);
+        VERSION_WhatsCleanerMainActivity.selectedCategory = "";
+        VERSION_WhatsClearDataLoad again = Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class).setup(state).get();
+        SplashTestSupport.await(() -> !progress(again).isShowing());
+        assertEquals("[msgstore.db]", names(WhatsCleanerFragment.files).toString());
     }
 
     @Test
@@ -228,6 +304,36 @@ public class CleanerTest {
         Activity video = Robolectric.buildActivity(VERSION_MelmeRelSetupImageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.imgSetSelected).getVisibility());
+    }
+
+    @Test
+    public void viewAnImageWhoseNameHasNoDot() throws Exception {
+        Files.write(new File(root, "Media/WhatsApp Images/IMG").toPath(), new byte[]{1});
+        open(R.id.image);
+        Intent viewer = new Intent(RuntimeEnvironment.getApplication(), VERSION_MelmeRelSetupImageActivity.class)
+                .putExtra("Position", position(MediaAdapter.items, "IMG"));
+        Activity image = Robolectric.buildActivity(VERSION_MelmeRelSetupImageActivity.class, viewer).setup().get();
+        assertEquals(View.GONE, image.findViewById(R.id.videoView).getVisibility());
+    }
+
+    /** A media scanner that answers at once, as for a copy that it did not index: with no uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class UnindexingScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            callback.onScanCompleted(paths[0], null);
+        }
+    }
+
+    @Test
+    @Config(shadows = UnindexingScanner.class)
+    public void openAnArchiveThatTheScannerDidNotIndex() throws Exception {
+        Files.write(new File(root, "Media/WhatsApp Documents/f.zip").toPath(), new byte[]{'P', 'K'});
+        VERSION_WhatsClearDataLoad list = open(R.id.document);
+        row(list, R.id.docGridRecyclerView, position(WhatsDocumentFragment.docItems, "f.zip")).findViewById(R.id.open).performClick();
+        SplashTestSupport.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent view = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/zip", view.getType());
     }
 
     @Test
@@ -261,6 +367,13 @@ public class CleanerTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         assertTrue(picker.getParcelableExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI).toString()
                 .endsWith("%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp"));
+
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FolderDocumentsProvider.treeUri("Download")));
+        assertEquals("another folder is not kept", 0, main.getContentResolver().getPersistedUriPermissions().size());
+        main.findViewById(R.id.gif).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvAllow).performClick();
+        picker = shadowOf(main).getNextStartedActivityForResult().intent;
 
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FolderDocumentsProvider.treeUri(TREE)));
         assertEquals(1, main.getContentResolver().getPersistedUriPermissions().size());
