@@ -93,6 +93,8 @@ public final class OpenFileClickListener implements View.OnClickListener {
                                                         && !DocumentAdapter.documents.get(position).path.toString().contains(".mp4")
                                                         && !DocumentAdapter.documents.get(position).path.toString().contains(".avi")) {
                                                     intent.setDataAndType(uri, "*/*");
+                                                    // Any other type is offered to every app too.
+                                                    adapter.openWithChooser(intent);
                                                     break dispatch;
                                                 }
                                                 intent.setDataAndType(uri, "video/*");
