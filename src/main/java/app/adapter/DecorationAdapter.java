@@ -145,8 +145,8 @@ public final class DecorationAdapter extends RecyclerView.Adapter {
         h.descriptionView.setText(text);
         h.descriptionView.setSelected(true);
         ChatActionHelper helper = new ChatActionHelper(1, this.context);
-        h.copyButton.setOnClickListener(new DecorationSendListener(this, helper, text));
-        h.shareButton.setOnClickListener(new DecorationCopyListener(this, helper, text));
-        h.cardView.setOnClickListener(new TextCopyListener(this, text));
+        h.copyButton.setOnClickListener(new DecorationCopyListener(this, helper, text));
+        h.shareButton.setOnClickListener(new DecorationShareListener(this, helper, text));
+        h.cardView.setOnClickListener(new TextPreviewListener(this, text));
     }
 }

@@ -21,11 +21,11 @@ public final class DecorationCopyListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Reads the decoration screen's static input field, which must be set whenever this runs.
-        // Empty input shows a toast, otherwise the text goes to shareText.
+        // Empty input shows a toast, otherwise the text goes to copyText.
         if (VERSION_DecorationFragActivity.editText.getText().toString().isEmpty()) {
             ToastHelper.makeText(host.context, "Enter Some Text").show();
         }else{
-            helper.shareText(text);
+            helper.copyText(text);
         }
 
 

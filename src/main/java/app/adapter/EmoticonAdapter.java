@@ -73,7 +73,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
         h.copyButton.setOnClickListener(new EmoticonApplyListener(helper, text));
         h.shareButton.setOnClickListener(new EmoticonSendListener(helper, text));
 
-        h.rootLayout.setOnClickListener(new EmoticonCopyListener(this, text));
+        h.rootLayout.setOnClickListener(new EmoticonPreviewListener(this, text));
 
 
         // The stored list is reloaded for every bound row. A match uses EmoticonItem.equals, so

@@ -77,7 +77,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
                 new FontSendListener(this, helper, text)
         );
         h.cardView.setOnClickListener(
-                new FontCopyListener(this, text)
+                new FontPreviewListener(this, text)
         );
 
     }

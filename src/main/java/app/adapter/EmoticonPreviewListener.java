@@ -7,11 +7,11 @@ import app.symbols.SymbolSheet;
 /**
  * Opens a SymbolSheet preview of the captured emoticon text in the adapter's activity.
  */
-public final class EmoticonCopyListener implements View.OnClickListener {
+public final class EmoticonPreviewListener implements View.OnClickListener {
     public final EmoticonAdapter adapter;
     public final String text;
 
-    public EmoticonCopyListener(EmoticonAdapter adapter, String text) {
+    public EmoticonPreviewListener(EmoticonAdapter adapter, String text) {
         this.adapter = adapter;
         this.text = text;
     }

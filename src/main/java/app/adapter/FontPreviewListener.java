@@ -7,11 +7,11 @@ import app.symbols.SymbolSheet;
 /**
  * Opens a SymbolSheet preview of the captured text in the host adapter's context.
  */
-public final class FontCopyListener implements View.OnClickListener {
+public final class FontPreviewListener implements View.OnClickListener {
     public final FontAdapter host;
     public final String text;
 
-    public FontCopyListener(FontAdapter host, String text) {
+    public FontPreviewListener(FontAdapter host, String text) {
         this.host = host;
         this.text = text;
     }

@@ -7,11 +7,11 @@ import app.symbols.SymbolSheet;
 /**
  * Opens a SymbolSheet preview of the captured text, using the host adapter's context.
  */
-public final class TextCopyListener implements View.OnClickListener {
+public final class TextPreviewListener implements View.OnClickListener {
     public final DecorationAdapter host;
     public final String text;
 
-    public TextCopyListener(DecorationAdapter host, String text) {
+    public TextPreviewListener(DecorationAdapter host, String text) {
         this.host = host;
         this.text = text;
     }

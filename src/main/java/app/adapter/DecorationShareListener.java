@@ -6,12 +6,12 @@ import com.ralvezo.gbdownloadapk.ChatStyle.fragments.VERSION_DecorationFragActiv
 import actions.ChatActionHelper;
 import toast.ToastHelper;
 
-public final class DecorationSendListener implements View.OnClickListener {
+public final class DecorationShareListener implements View.OnClickListener {
     public final DecorationAdapter host;
     public final ChatActionHelper helper;
     public final String text;
 
-    public DecorationSendListener(DecorationAdapter host, ChatActionHelper helper, String text) {
+    public DecorationShareListener(DecorationAdapter host, ChatActionHelper helper, String text) {
         this.host = host;
         this.helper = helper;
         this.text = text;
@@ -21,11 +21,11 @@ public final class DecorationSendListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Reads the decoration screen's static input field, which must be set whenever this runs.
-        // Empty input shows a toast, otherwise the text goes to copyText.
+        // Empty input shows a toast, otherwise the text goes to shareText.
         if (VERSION_DecorationFragActivity.editText.getText().toString().isEmpty()) {
             ToastHelper.makeText(host.context, "Enter Some Text").show();
         }else{
-            helper.copyText(text);
+            helper.shareText(text);
         }
 
 
