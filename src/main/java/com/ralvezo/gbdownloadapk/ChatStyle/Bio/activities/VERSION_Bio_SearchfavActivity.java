@@ -128,11 +128,11 @@ public class VERSION_Bio_SearchfavActivity extends AppCompatActivity {
         searchView = findViewById(R.id.searchviewforsearch);
         back = findViewById(R.id.back);
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         VERSION_Bio_SpacesItemDecoration decoration = new VERSION_Bio_SpacesItemDecoration(25);
         recyclerView.addItemDecoration(decoration);
