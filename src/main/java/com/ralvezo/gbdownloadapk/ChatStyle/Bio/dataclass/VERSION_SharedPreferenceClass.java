@@ -11,8 +11,8 @@ public final class VERSION_SharedPreferenceClass {
     public static final String GENDER = "GENDER";
     public String genderdata;
     public String landata;
-    public SharedPreferences.Editor gendervalue;
-    public SharedPreferences.Editor languagevalueditor;
+    public SharedPreferences.Editor languageEditor;
+    public SharedPreferences.Editor genderEditor;
     public SharedPreferences pref_languge;
     public SharedPreferences pref_manual;
     public Context context;
@@ -26,24 +26,24 @@ public final class VERSION_SharedPreferenceClass {
         // Mode 0 is Context.MODE_PRIVATE. The preference file GENDER is distinct from the key
         // "gender".
         this.pref_manual = context.getSharedPreferences(GENDER, 0);
-        languagevalueditor = pref_manual.edit();
+        genderEditor = pref_manual.edit();
         // The old value is read before the write, so genderdata holds the previous choice,
         // defaulting to "both".
         genderdata = pref_manual.getString("gender", "both");
-        languagevalueditor.putString("gender", gender);
+        genderEditor.putString("gender", gender);
         // apply writes in the background; an immediate read in the process still sees the new
         // value.
-        languagevalueditor.apply();
+        genderEditor.apply();
 
     }
 
     public void editLan(String language) {
         pref_languge = context.getSharedPreferences(LANGUAGE, 0);
-        gendervalue = pref_languge.edit();
+        languageEditor = pref_languge.edit();
         // landata keeps the previous language, defaulting to "all".
         landata = pref_languge.getString("language", "all");
-        gendervalue.putString("language", language);
-        gendervalue.apply();
+        languageEditor.putString("language", language);
+        languageEditor.apply();
 
     }
 
