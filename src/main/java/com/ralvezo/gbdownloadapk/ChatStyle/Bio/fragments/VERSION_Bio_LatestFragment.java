@@ -189,7 +189,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         arrayList.add(Integer.valueOf(R.drawable.version_ic_save_list));
         arrayList.add(Integer.valueOf(R.drawable.version_ic_baseline_favorite_24));
         arrayList.add(Integer.valueOf(R.drawable.version_ic_share_app));
-        ListPopupWindowAdapter.OnClickDeleteButtonListener r2 = new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
+        ListPopupWindowAdapter.OnClickDeleteButtonListener deleteListener = new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
             @SuppressLint("WrongConstant")
             public void onClickDeleteButton(int i) {
                 // 0 is Toast.LENGTH_SHORT.
@@ -201,7 +201,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
         listPopupWindow.setModal(true);
         // Unit 1 is dip. For example, 210 dp becomes 420 px on a density-2 screen.
         listPopupWindow.setWidth((int) TypedValue.applyDimension(1, 210.0f, getResources().getDisplayMetrics()));
-        ListPopupWindowAdapter adapter = new ListPopupWindowAdapter(this, asList, arrayList, r2);
+        ListPopupWindowAdapter adapter = new ListPopupWindowAdapter(this, asList, arrayList, deleteListener);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Positions 0 and 1 open their screens only after the interstitial callback fires.
@@ -296,10 +296,10 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity
                 // Uses the same clock field as the guard above. Any tap within one second of the
                 // last accepted tap is ignored.
                 Uri uri = Uri.parse(repeatedList.get(0).appName);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // If no app can handle the link, the tap does nothing instead of crashing.
                 try {
-                    startActivity(likeIng);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
             }
