@@ -65,10 +65,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
             char[] formattedTextArray = "0123456789".toLowerCase().toCharArray();
 
-            for (char length : formattedTextArray){
-                int differences = length - '0';
-                if (differences >=0 && length - '9' <= 0) {
-                    styleText.append(StyleSource.styles[position][differences]);
+            for (char ch : formattedTextArray){
+                int index = ch - '0';
+                if (index >=0 && ch - '9' <= 0) {
+                    styleText.append(StyleSource.styles[position][index]);
                 }
             }
             holder.titleView.setText(String.valueOf(styleText));
@@ -76,10 +76,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         }else if (!this.filter.isEmpty()){
             char[] formattedTextArray = this.filter.toLowerCase().toCharArray();
 
-            for (char length : formattedTextArray){
-                int differences = length - '0';
-                if (differences >=0 && length - '9' <= 0) {
-                    styleText.append(StyleSource.styles[position][differences]);
+            for (char ch : formattedTextArray){
+                int index = ch - '0';
+                if (index >=0 && ch - '9' <= 0) {
+                    styleText.append(StyleSource.styles[position][index]);
                 }
             }
             holder.titleView.setText(String.valueOf(styleText));
@@ -91,10 +91,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
         char[] copyformattedTextArray = (this.filter.equalsIgnoreCase(" ") ? "0123456789" : filter).toLowerCase().toCharArray();
 
-        for (char length : copyformattedTextArray){
-            int differences = length - '0';
-            if (differences >=0 && length - '9' <= 0) {
-                copyStyleText.append(StyleSource.styles[position][differences]);
+        for (char ch : copyformattedTextArray){
+            int index = ch - '0';
+            if (index >=0 && ch - '9' <= 0) {
+                copyStyleText.append(StyleSource.styles[position][index]);
             }
         }
 
