@@ -61,25 +61,25 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
      * them. The whole preview is regenerated from the input on each call, so earlier random marks
      * are not kept.
      */
-    public static void renderGlitch(final VERSION_GiltchFragActivity mainActivity) {
-        final TextView textView = mainActivity.previewText;
-        final String input = mainActivity.inputText.getText().toString();
+    public static void renderGlitch(final VERSION_GiltchFragActivity activity) {
+        final TextView textView = activity.previewText;
+        final String input = activity.inputText.getText().toString();
         // The slider's progress sets the exclusive upper bound for marks per group per character.
         // Progress 0 gives a bound of 2, so 0 or 1 mark; progress 3 gives 5, so 0 to 4 marks.
-        final int maxCount = mainActivity.sizeSeekBar.getProgress() + 2;
+        final int maxCount = activity.sizeSeekBar.getProgress() + 2;
         int upCount = maxCount;
-        if (!mainActivity.upwardsCheck.isChecked()) {
+        if (!activity.upwardsCheck.isChecked()) {
             upCount = 0;
         }
         int middleCount;
-        if (mainActivity.middleCheck.isChecked()) {
+        if (activity.middleCheck.isChecked()) {
             middleCount = maxCount;
         }
         else {
             middleCount = 0;
         }
         int downCount;
-        if (mainActivity.downwardsCheck.isChecked()) {
+        if (activity.downwardsCheck.isChecked()) {
             downCount = maxCount;
         }
         else {
