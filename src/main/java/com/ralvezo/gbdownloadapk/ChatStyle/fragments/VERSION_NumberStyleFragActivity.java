@@ -122,8 +122,8 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
 
             // Cycle through the available ads until four are collected
             while (animationAds.size() < 4) {
-                for (AdItem AdItemObj : AdManager.animaList) {
-                    animationAds.add(AdItemObj);
+                for (AdItem item : AdManager.animaList) {
+                    animationAds.add(item);
                     if (animationAds.size() >= 4)
                         break;
                 }
