@@ -167,11 +167,10 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public boolean check_entry(String name) {
+    public boolean check_entry(String bioId) {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            // Looks up by bid, although the parameter is named name.
-            Cursor cursor = db.rawQuery("SELECT * FROM  Saveedit WHERE bid=?", new String[]{name});
+            Cursor cursor = db.rawQuery("SELECT * FROM  Saveedit WHERE bid=?", new String[]{bioId});
             if (cursor.getCount() > 0) {
                 {
                     if (!cursor.isClosed()) {
