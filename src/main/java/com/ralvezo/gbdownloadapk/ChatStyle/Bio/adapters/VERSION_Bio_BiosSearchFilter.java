@@ -70,8 +70,8 @@ public final class VERSION_Bio_BiosSearchFilter<T> extends Filter {
 
             if (mList != null && mList.size() > 0) {
                 VERSION_Bio_BioItems vm_both;
-                for (Iterator<VERSION_Bio_BioItems> cursor = mList.iterator(); cursor.hasNext();) {
-                    vm_both = cursor.next();
+                for (Iterator<VERSION_Bio_BioItems> iterator = mList.iterator(); iterator.hasNext();) {
+                    vm_both = iterator.next();
 
                     switch (check_method) {
                         case 0:
