@@ -266,12 +266,12 @@ public class BiosTest {
         VERSION_Bio_SearchfavActivity search = Robolectric.buildActivity(VERSION_Bio_SearchfavActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.searchfvrecycle);
         db.addFavBio(new VERSION_Bio_Model("Coffee first, plans later ☕", "1"));
-        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.bothBiosAdapter.updateList(db.getfavdata());
         search.searchView.setQuery("coffee", false);
         SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Coffee first, plans later ☕", text(list, 0));
         db.deleteOne(sunsets);
-        search.bothBiosAdapter.updateReceiptsList(db.getfavdata());
+        search.bothBiosAdapter.updateList(db.getfavdata());
         search.searchView.setQuery("sunsets", false);
         SplashTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -51,7 +51,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
     public VERSION_Bio_FavoritesbioAdapter(Context context, ArrayList<VERSION_Bio_Model> list) {
         this.list = list;
         this.context = context;
-        // Snapshot that the filter searches; updateReceiptsList takes a new one.
+        // Snapshot that the filter searches; updateList takes a new one.
         this.exampleListFull = new ArrayList<>(list);
         this.sqlLightDatabase = new VERSION_SQLLightDatabase(context);
     }
@@ -111,7 +111,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
      * Replaces the list reference without copying, so publishResults later clears and fills the
      * caller's list. The filter's snapshot is taken again from the new list.
      */
-    public void updateReceiptsList(ArrayList<VERSION_Bio_Model> newlist) {
+    public void updateList(ArrayList<VERSION_Bio_Model> newlist) {
         list = newlist;
         exampleListFull = new ArrayList<>(newlist);
         notifyDataSetChanged();

@@ -171,7 +171,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
             emptylayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
-        favoritesbioAdapter.updateReceiptsList(arrayList);
+        favoritesbioAdapter.updateList(arrayList);
     }
 
     /**
