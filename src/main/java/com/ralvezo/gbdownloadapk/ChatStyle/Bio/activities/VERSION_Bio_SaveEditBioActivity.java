@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         deselect = findViewById(R.id.deselect);
         emptylayout = findViewById(R.id.emptylayout);
         recycleviewlayout = findViewById(R.id.fragmentlayout);
-        new LinearLayoutManager(this).setOrientation(1);
+        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
         recyclerView.setNestedScrollingEnabled(false);
@@ -76,11 +77,11 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Entering selection mode swaps select for
+                // Entering selection mode swaps select for
                 // deselect, shows delete, and rebuilds the list with every saved bio picked.
-                deselect.setVisibility(0);
-                select.setVisibility(8);
-                delete.setVisibility(0);
+                deselect.setVisibility(View.VISIBLE);
+                select.setVisibility(View.GONE);
+                delete.setVisibility(View.VISIBLE);
                 seleced = true;
                 displaymySave();
             }
@@ -90,9 +91,9 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Leaving selection mode hides delete and deselect. The new adapter that follows
                 // starts with an empty pending list.
-                delete.setVisibility(8);
-                deselect.setVisibility(8);
-                select.setVisibility(0);
+                delete.setVisibility(View.GONE);
+                deselect.setVisibility(View.GONE);
+                select.setVisibility(View.VISIBLE);
                 seleced = false;
                 displaymySave();
 
@@ -103,8 +104,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Dialog dialog = new Dialog(VERSION_Bio_SaveEditBioActivity.this);
                 dialog.setContentView(R.layout.version_bio_confirmdialog);
-                // 17 is Gravity.CENTER, which centres the confirm dialog on screen.
-                dialog.getWindow().setGravity(17);
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
 
                 dialog.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
@@ -131,10 +131,10 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                             // Restart the activity without animation to reload the list
                             Intent intent = getIntent();
                             VERSION_Bio_SaveEditBioActivity.this.overridePendingTransition(0, 0);
-                            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with the two
+                            // Together with the two
                             // overridePendingTransition(0, 0) calls, it makes the
                             // finish-and-restart look like an in-place refresh.
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             VERSION_Bio_SaveEditBioActivity.this.finish();
                             VERSION_Bio_SaveEditBioActivity.this.overridePendingTransition(0, 0);
                             VERSION_Bio_SaveEditBioActivity.this.startActivity(intent);
@@ -165,7 +165,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         this.arrayList = sqlLightDatabase.getEditbio();
 
         if (arrayList.size() == 0) {
-            select.setVisibility(8);
+            select.setVisibility(View.GONE);
             emptylayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
@@ -437,9 +437,9 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 
-                        // 17 is Gravity.CENTER. The window background was made transparent above
+                        // The window background was made transparent above
                         // so only the preview layout's own shape is drawn.
-                        dialog.getWindow().setGravity(17);
+                        dialog.getWindow().setGravity(Gravity.CENTER);
 
                         final TextView prev = dialog.findViewById(R.id.previewtext);
                         // A scrolling movement method lets long bios scroll inside the preview
