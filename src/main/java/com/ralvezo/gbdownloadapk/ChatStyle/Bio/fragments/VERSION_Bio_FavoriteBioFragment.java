@@ -84,7 +84,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         recyclelayout = findViewById(R.id.fragmentlayout);
         recyclerView = findViewById(R.id.favrecycle);
        Log.e("getdata", "..." + sqlLightDatabase.getfavdata() + context);
-        new LinearLayoutManager(this).setOrientation(1);
+        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The 25 is used as the gap on the left, right and top of each row.
         recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
