@@ -161,7 +161,7 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 if (previewText.getText().toString().isEmpty()) {
-                    Toast.makeText(VERSION_RepeatFragActivity.this, "Nothing To Delete", 0).show();
+                    Toast.makeText(VERSION_RepeatFragActivity.this, "Nothing To Delete", Toast.LENGTH_SHORT).show();
                 } else {
                     previewText.setText(null);
                 }

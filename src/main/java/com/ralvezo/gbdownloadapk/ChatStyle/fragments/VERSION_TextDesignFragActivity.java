@@ -54,9 +54,8 @@ public class VERSION_TextDesignFragActivity extends AppCompatActivity {
         ((ImageView) findViewById(com.ralvezo.gbdownloadapk.R.id.iv_back)).setOnClickListener(new BackButtonListener(this));
 
         RecyclerView listView = findViewById(com.ralvezo.gbdownloadapk.R.id.textdesignre);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the first item at the
-        // top.
-        listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false keeps the first item at the top.
+        listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Holds the StyleItem wrappers handed to the adapter. arrayList2 holds the raw strings in
         // display order.
         ArrayList arrayList = new ArrayList();
