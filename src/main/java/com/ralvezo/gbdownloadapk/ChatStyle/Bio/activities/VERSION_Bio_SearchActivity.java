@@ -14,9 +14,11 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -146,7 +148,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
         SearchManager searchManager = (SearchManager) getSystemService("search");
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         this.searchView.requestFocus();
-        this.searchView.setImeOptions(6);
+        this.searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String str) {
                 // Submitting adds nothing beyond the live filtering already done on each change.
@@ -399,7 +401,7 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
                 copy.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("WrongConstant")
                     public void onClick(View view) {
-                        Toast.makeText(BothBios_Adapter.this.context, "Bio Copied", 0).show();
+                        Toast.makeText(BothBios_Adapter.this.context, "Bio Copied", Toast.LENGTH_SHORT).show();
                         ((ClipboardManager) BothBios_Adapter.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("biotext", MyViewHolder.this.textView.getText()));
                     }
                 });
@@ -427,8 +429,8 @@ public class VERSION_Bio_SearchActivity extends AppCompatActivity{
                         // dialog.
                         Dialog dialog = new Dialog(BothBios_Adapter.this.context);
                         dialog.setContentView(R.layout.version_bio_preview);
-                        dialog.getWindow().setBackgroundDrawableResource(17170445);
-                        dialog.getWindow().setGravity(17);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.getWindow().setGravity(Gravity.CENTER);
                         TextView tv = dialog.findViewById(R.id.previewtext);
                         tv.setText(MyViewHolder.this.textView.getText().toString());
                         ((LinearLayout) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
