@@ -20,8 +20,8 @@ import app.ads.AdManager;
 import app.ads.AppConfig;
 
 /**
- * The frame the stylish-text screens share, for the screens the first commit names but doesn't
- * hold: the back arrow and back ad, the animation-ad strip on resume and the native ad.
+ * The frame that several stylish-text screens share: the back arrow and back ad, the animation-ad
+ * strip on resume and the native ad.
  */
 public class VERSION_StyleFrameActivity extends AppCompatActivity {
     public ArrayList<AdItem> adItems;
