@@ -264,7 +264,7 @@ public class MediaListFragment extends Fragment {
 
         deleteView.setOnClickListener(new DeleteSelectedListener(this));
 
-        selectView.setOnClickListener(new SelectAllListener2(this));
+        selectView.setOnClickListener(new MediaSelectAllClickListener(this));
 
 
         if (mediaList.size() > 0) {

@@ -216,7 +216,7 @@ public class WhatsCleanerFragment extends Fragment {
         deleteImage.setImageResource(R.drawable.version_delete);
 
         final Handler handler = new Handler();
-        handler.postDelayed(new DelayedTask(this, handler), 1000);
+        handler.postDelayed(new CleanerCheckIconUpdater(this, handler), 1000);
         files = new ArrayList<>();
         PackageManager packageManager = getActivity().getPackageManager();
         // Plain WhatsApp wins when both are installed; when neither is, isNormalWhatsapp keeps its

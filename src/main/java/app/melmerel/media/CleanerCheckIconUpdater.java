@@ -7,11 +7,11 @@ import com.ralvezo.gbdownloadapk.R;
 /**
  * Keeps the select-all icon of the audio and database list in step with its select-all flag.
  */
-public final class DelayedTask implements Runnable {
+public final class CleanerCheckIconUpdater implements Runnable {
     public final WhatsCleanerFragment fragment;
     public final Handler handler;
 
-    public DelayedTask(WhatsCleanerFragment fragment, Handler handler) {
+    public CleanerCheckIconUpdater(WhatsCleanerFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
     }

@@ -17,10 +17,10 @@ import model.MediaItem;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class SelectAllListener2 implements View.OnClickListener {
+public final class MediaSelectAllClickListener implements View.OnClickListener {
     public final MediaListFragment fragment;
 
-    public SelectAllListener2(MediaListFragment fragment) {
+    public MediaSelectAllClickListener(MediaListFragment fragment) {
         this.fragment = fragment;
     }
 
