@@ -182,7 +182,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
                         // Built without the extra separator used when writing, but it names the
                         // same file.
                         filePath = dirPath + fileName;
-                        openrFile();
+                        openFile();
                     }
                 });
             } catch (Exception e) {
@@ -190,7 +190,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public void openrFile() {
+        public void openFile() {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
             Log.e("TAG", " openRfile: " + uri.getPath());
             try {

@@ -139,9 +139,9 @@ public final class FileListAdapter extends RecyclerView.Adapter
         viewHolder.itemCard.setOnClickListener(new AudioSelectClickListener(viewHolder,position));
     }
 
-    public FileListAdapter(FragmentActivity context_temp, ArrayList itemsList)
+    public FileListAdapter(FragmentActivity context, ArrayList itemsList)
     {
-        this.context = context_temp;
+        this.context = context;
         // Assigning the static list replaces it for every FileListAdapter instance.
         items = itemsList;
         dataSource = new PathResolver();

@@ -116,8 +116,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
 
     }
-    public MediaAdapter(FragmentActivity context_temp, ArrayList itemsList) {
-        context = context_temp;
+    public MediaAdapter(FragmentActivity context, ArrayList itemsList) {
+        this.context = context;
         // thumbSize is forwarded to the viewer as the "type" extra.
         thumbSize = 72;
         // Assigning the static list replaces it for every MediaAdapter instance.

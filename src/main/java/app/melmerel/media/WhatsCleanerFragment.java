@@ -54,14 +54,14 @@ public class WhatsCleanerFragment extends Fragment {
     public File storageDir = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Databases/");
     public boolean isNormalWhatsapp = false;
     public String name, path;
-    public File[] f;
+    public File[] fileList;
     public File currentDir;
     public RecyclerView recyclerView;
     public FileListAdapter adapter;
     public ImageView deleteImage, selectAllImage;
     public Button sentButton, receiveButton;
     public RelativeLayout noDataLayout;
-    public LinearLayout sentlableLinearLayout;
+    public LinearLayout receiveSentLayout;
     public PathResolver pathHelper;
     public ProgressDialog progressDialog;
     public ArrayList<Uri> selectedUris;
@@ -107,7 +107,7 @@ public class WhatsCleanerFragment extends Fragment {
                     }
                 }
             } else {
-                sentlableLinearLayout.setVisibility(View.GONE);
+                receiveSentLayout.setVisibility(View.GONE);
                 if (isNormalWhatsapp) {
                     directory = "/Whatsapp/Databases/";
                 } else {
@@ -135,12 +135,12 @@ public class WhatsCleanerFragment extends Fragment {
         // previous folder's.
         files = new ArrayList<>();
         if (currentDir != null && currentDir.isDirectory()) {
-            f = currentDir.listFiles();
+            fileList = currentDir.listFiles();
             // listFiles returns null on an I/O error.
-            if (f != null) {
-                for (int i = 0; i < f.length; i++) {
-                    path = f[i].getAbsolutePath();
-                    name = f[i].getName();
+            if (fileList != null) {
+                for (int i = 0; i < fileList.length; i++) {
+                    path = fileList[i].getAbsolutePath();
+                    name = fileList[i].getName();
                     // Subfolders and the .nomedia marker are skipped so only files appear in the
                     // list.
                     if (!name.toString().equals("Sent") && !name.toString().equals("Private") && !name.toString().equals(".nomedia")) {
@@ -211,7 +211,7 @@ public class WhatsCleanerFragment extends Fragment {
         selectAllImage = rootView.findViewById(R.id.chkSelect);
         sentButton = rootView.findViewById(R.id.btnSent);
         receiveButton = rootView.findViewById(R.id.btnReceive);
-        sentlableLinearLayout = rootView.findViewById(R.id.llReceiveSent);
+        receiveSentLayout = rootView.findViewById(R.id.llReceiveSent);
 
         deleteImage.setImageResource(R.drawable.version_delete);
 
@@ -228,7 +228,7 @@ public class WhatsCleanerFragment extends Fragment {
         }
 
         if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Database")) {
-            sentlableLinearLayout.setVisibility(View.GONE);
+            receiveSentLayout.setVisibility(View.GONE);
         }
 
         // Above SDK 29 storage is reached through the document tree, so loading runs in

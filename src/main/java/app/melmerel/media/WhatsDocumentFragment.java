@@ -256,7 +256,7 @@ public class WhatsDocumentFragment extends Fragment {
         }
 
         @Override
-        public final void onPostExecute(String uriString) {
+        public final void onPostExecute(String result) {
             progressDialog.dismiss();
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));

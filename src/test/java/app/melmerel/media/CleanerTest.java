@@ -347,7 +347,7 @@ public class CleanerTest {
         // Robolectric's media scanner never answers: do what its answer does.
         DocumentAdapter adapter = ((WhatsDocumentFragment) list.cleanerFragment).adapter;
         adapter.filePath = copy.getPath();
-        adapter.new ScanTask().openrFile();
+        adapter.new ScanTask().openFile();
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
