@@ -90,7 +90,7 @@ public class MediaListFragment extends Fragment {
     public void loadMedia(boolean isSelected) {
         Handler handler2 = new Handler();
         // Schedules CheckIconUpdater one second later on each load, in addition to the one posted
-        // from q().
+        // from onViewCreated.
         handler2.postDelayed(new CheckIconUpdater(this, handler2), 1000);
         String storageState = Environment.getExternalStorageState();
         if (storageState.equals("mounted")) {
@@ -108,7 +108,7 @@ public class MediaListFragment extends Fragment {
                 }
             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
                 // Sent exists only for Image, Gif and Video. Status, WallPaper and ProfilePhoto
-                // ignore mode, which matches q() hiding the Sent/Receive buttons for them.
+                // ignore mode, as onViewCreated hides the Sent/Receive buttons for them.
                 if (mode.equals("Sent")) {
                     if (isMainWhatsApp) {
                         mediaPath = "/Whatsapp/Media/Whatsapp Images/Sent/";
@@ -248,7 +248,7 @@ public class MediaListFragment extends Fragment {
             mediaList.clear();
             progressDialog.show();
             // The task runs asynchronously, so mediaList is still empty when the ad check below
-            // runs. On this path the ad is requested only from A().
+            // runs. On this path the ad is requested only from onResume.
             new LoadMediaTask().execute(new String[0]);
         } else {
             setupAdapter("onCreate", false);
@@ -325,7 +325,7 @@ public class MediaListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // rootView is used by every other method, so it must be inflated before q(), A() or
+        // Every other method uses rootView, so it is inflated before onViewCreated, onResume or
         // setupAdapter run.
         rootView = layoutInflater.inflate(R.layout.version_fragment_whats_cleaner_status, viewGroup, false);
         return rootView;
@@ -414,7 +414,7 @@ public class MediaListFragment extends Fragment {
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
                                 if (iChild.getName().equals(".Statuses")) {
                                     for (DocumentFile chlidGifs: iChild.listFiles()) {
-                                        // Status entries skip anything for which d() is true, as
+                                        // Status entries skip directories, as
                                         // well as the ".nomedia" marker. Only direct children of
                                         // ".Statuses" are listed.
                                         if (!chlidGifs.isDirectory() && !chlidGifs.getName().equals(".nomedia")) {
@@ -484,8 +484,8 @@ public class MediaListFragment extends Fragment {
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("ProfilePhoto")) {
                                 if (iChild.getName().equals("WhatsApp Profile Photos")) {
-                                    for (DocumentFile chilglordren: iChild.listFiles()) {
-                                        mediaUris.add(chilglordren.getUri());
+                                    for (DocumentFile profilePhoto: iChild.listFiles()) {
+                                        mediaUris.add(profilePhoto.getUri());
                                     }
                                 }
                             } else if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
@@ -521,7 +521,7 @@ public class MediaListFragment extends Fragment {
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setHasFixedSize(true);
-            // This repeats the same API check that q() used to start the task, so the list is
+            // This repeats the API check onViewCreated used to start the task, so the list is
             // built here only on the path that collected URIs.
             if (Build.VERSION.SDK_INT > 29) {
                 mediaList = new ArrayList<>();
@@ -535,7 +535,7 @@ public class MediaListFragment extends Fragment {
                         document.name = new File(item.getPath()).getName();
                         document.uri = item;
                         // Here isSelected is the static fragment field, not a parameter, so the
-                        // selection state reached through z() or the listeners applies to every
+                        // selection state set by the listeners applies to every
                         // item.
                         document.selected = isSelected;
                         document.isSent = false;
