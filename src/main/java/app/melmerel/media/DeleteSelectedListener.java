@@ -1,6 +1,5 @@
 package app.melmerel.media;
 
-import android.content.UriPermission;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
@@ -38,7 +37,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
         for (int i = 0; i < MediaListFragment.mediaList.size(); i++) {
             MediaItem mediaItem = MediaListFragment.mediaList.get(i);
             if (!mediaItem.selected) {
-                arrayList.add((MediaItem) MediaListFragment.mediaList.get(i));
+                arrayList.add(MediaListFragment.mediaList.get(i));
             } else {
                 File file = new File(mediaItem.path);
                 // On API 30 and above, selected items are removed through the document provider by
@@ -76,7 +75,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
             FragmentActivity activity = mediaListFragment.getActivity();
             // This uses the first persisted tree permission as the WhatsApp root. It throws if no
             // tree has been granted, and picks whichever grant comes first if there are several.
-            DocumentFile rootNode = DocumentFile.fromTreeUri(activity, ((UriPermission) mediaListFragment.getActivity().getContentResolver().getPersistedUriPermissions().get(0)).getUri());
+            DocumentFile rootNode = DocumentFile.fromTreeUri(activity, mediaListFragment.getActivity().getContentResolver().getPersistedUriPermissions().get(0).getUri());
             List rootFiles = Arrays.asList(rootNode.listFiles());
             for (int rootIndex = 0; rootIndex < rootFiles.size(); rootIndex++) {
                 DocumentFile documentNode = (DocumentFile) rootFiles.get(rootIndex);

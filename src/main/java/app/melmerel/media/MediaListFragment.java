@@ -351,8 +351,7 @@ public class MediaListFragment extends Fragment {
                         for (DocumentFile iChild: aChild.listFiles()) {
                             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Image")) {
                                 if (iChild.getName().equals("WhatsApp Business Images")) {
-                                    DocumentFile[] ImChlidren = iChild.listFiles();
-                                    for (DocumentFile chlidImages : ImChlidren) {
+                                    for (DocumentFile chlidImages : iChild.listFiles()) {
                                         if (mode.equals("Sent")) {
                                             if (chlidImages.getName().equals("Sent")) {
                                                 for (DocumentFile iChild1: chlidImages.listFiles()) {

@@ -14,7 +14,6 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
@@ -54,7 +53,7 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         setContentView(R.layout.version_activity_whatsapp_cleaner_setup_image);
 
         int count = VERSION_WebApplication.unusedCount;
-        AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
         loadMedia();
     }
 
@@ -77,8 +76,8 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         // up.
         animationAds = new ArrayList<>();
         remainingAnimationAds = new ArrayList<>();
-        animationAdImage = (ImageView) findViewById(R.id.ivAnimationAd);
-        animationAdLayout = (RelativeLayout) findViewById(R.id.llAnimationAd);
+        animationAdImage = findViewById(R.id.ivAnimationAd);
+        animationAdLayout = findViewById(R.id.llAnimationAd);
 
         // The animation ad shows only when the config flag is 1 and the shared list has entries.
         // The non-empty check also keeps the fill loop below from spinning forever.
@@ -108,21 +107,21 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         }
 
         loadMedia();
-        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
     }
 
     /**
      * Binds the views and loads the item at position. It runs from both onCreate and onResume.
      */
     public final void loadMedia() {
-        selectedImage = (ImageView) this.findViewById(R.id.imgSetSelected);
+        selectedImage = this.findViewById(R.id.imgSetSelected);
         videoContainer = findViewById(R.id.videoView);
         videoView = findViewById(R.id.videoView1);
         playIcon = this.findViewById(R.id.playicon1);
         pauseIcon = this.findViewById(R.id.pauseicon);
         vidIconView = findViewById(R.id.vidiconview);
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 VERSION_MelmeRelSetupImageActivity.this.onBackPressed();
             }
