@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -183,8 +182,6 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.version_activity_whats_cleaner_main);
-
-        int counter = VERSION_WebApplication.counter;
 
         AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeAd(
                 VERSION_WhatsCleanerMainActivity.this,

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import app.ads.ActionCallback;
 import app.ads.AdManager;
@@ -34,8 +33,6 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
         setContentView(R.layout.version_activity_whats_clear_data_load);
 
         loadContainer = findViewById(R.id.loadCleanerData);
-
-        int counter = VERSION_WebApplication.counter;
 
         // Picks the fragment from the category set on the main screen. Several categories share a
         // fragment type. If the category is empty or unknown, cleanerFragment stays null.

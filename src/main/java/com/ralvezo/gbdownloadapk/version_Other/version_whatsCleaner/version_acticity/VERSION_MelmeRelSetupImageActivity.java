@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.ralvezo.gbdownloadapk.R;
-import com.ralvezo.gbdownloadapk.VERSION_activity.VERSION_WebApplication;
 
 import app.ads.ActionCallback;
 import app.ads.AdItem;
@@ -52,7 +51,6 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_whatsapp_cleaner_setup_image);
 
-        int count = VERSION_WebApplication.unusedCount;
         AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_BIG);
         loadMedia();
     }
