@@ -55,7 +55,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
                 String authority = adapter.context.getApplicationContext().getPackageName() + ".provider";
                 Uri uri = FileProvider.getUriForFile(applicationContext, authority, new File(DocumentAdapter.documents.get(position).path));
                 Log.e("TAG", " openuri: " + uri.getPath());
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 dispatch: {
                     DocumentAdapter owner;
                     // Matching is by substring over the whole path, first match wins. So

@@ -93,7 +93,7 @@ public class MediaListFragment extends Fragment {
         // from onViewCreated.
         handler2.postDelayed(new CheckIconUpdater(this, handler2), 1000);
         String storageState = Environment.getExternalStorageState();
-        if (storageState.equals("mounted")) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             if (VERSION_WhatsCleanerMainActivity.selectedCategory.equals("Status")) {
                 if (isMainWhatsApp) {
                     mediaPath = "/Whatsapp/Media/.Statuses/";

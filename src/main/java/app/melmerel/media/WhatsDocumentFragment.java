@@ -95,8 +95,7 @@ public class WhatsDocumentFragment extends Fragment {
         }
         ImageView noDataImage = (ImageView) rootView.findViewById(R.id.doctext);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.docGridRecyclerView);
-        // The literal 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         Log.e("Total", " " + docItems.size());
         adapter = new DocumentAdapter(getActivity(), docItems);
@@ -122,7 +121,7 @@ public class WhatsDocumentFragment extends Fragment {
         // root.
         boolean isAndroid11 = android.os.Build.VERSION.SDK_INT == 30;
 
-        if (storageState.equals("mounted")) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             // With folderType "Sent" the scan reads the Sent subfolder, otherwise the documents
             // folder itself, which also lists subfolders that the extension filter then skips.
             subPath = folderType.equals("Sent")
@@ -137,7 +136,7 @@ public class WhatsDocumentFragment extends Fragment {
             // used; on first call it is null and the list comes out empty.
             currentDir = new File(baseDir + File.separator);
         } else {
-            Toast.makeText(getActivity(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
 
         Log.e(" PAth: ", " " + currentDir);
@@ -259,7 +258,7 @@ public class WhatsDocumentFragment extends Fragment {
         public final void onPostExecute(String result) {
             progressDialog.dismiss();
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
             // Up to API 29 the task leaves the list untouched apart from visibility and layout.
             if (Build.VERSION.SDK_INT > 29) {
@@ -301,16 +300,15 @@ public class WhatsDocumentFragment extends Fragment {
                     }
                 }
                 if (docItems.size() != 0) {
-                    // 0, 8 and 4 are VISIBLE, GONE and INVISIBLE.
-                    recyclerView.setVisibility(0);
-                    noDataLayout.setVisibility(8);
-                    deleteImage.setVisibility(0);
-                    selectAllImage.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(View.GONE);
+                    deleteImage.setVisibility(View.VISIBLE);
+                    selectAllImage.setVisibility(View.VISIBLE);
                 } else {
-                    recyclerView.setVisibility(8);
-                    noDataLayout.setVisibility(0);
-                    deleteImage.setVisibility(8);
-                    selectAllImage.setVisibility(4);
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    deleteImage.setVisibility(View.GONE);
+                    selectAllImage.setVisibility(View.INVISIBLE);
                 }
                 adapter = new DocumentAdapter(getActivity(), docItems);
                 recyclerView.setAdapter(adapter);
@@ -365,7 +363,7 @@ public class WhatsDocumentFragment extends Fragment {
             FragmentActivity hostActivity = getActivity();
 
             progressDialog = new ProgressDialog(hostActivity, R.style.AppCompatAlertDialogStyle);
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Loading");
             progressDialog.setMessage("Loading Files. Please wait...");
             progressDialog.setIndeterminate(true);
@@ -376,7 +374,7 @@ public class WhatsDocumentFragment extends Fragment {
             // Replaces the list made above so the task starts from no URIs.
             selectedUris = new ArrayList<>();
             docItems.clear();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
             progressDialog.show();
             new LoadDocumentsTask().execute();
