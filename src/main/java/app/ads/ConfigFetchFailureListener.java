@@ -2,18 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.jalmebex.myapp.BaseSplashActivity;
 
 import org.json.JSONObject;
 
-/**
- * Completion handler: when the task succeeded it reads AD_TYPE from remote config, otherwise it
- * passes an empty string.
- */
-public class ConfigFetchFailureListener implements OnCompleteListener<Boolean> {
+public class ConfigFetchFailureListener implements OnFailureListener {
 
 
     public final BaseSplashActivity mSplashActivity;
@@ -27,35 +22,22 @@ public class ConfigFetchFailureListener implements OnCompleteListener<Boolean> {
 
     public final AdLaunchCallback callback;
 
-    public ConfigFetchFailureListener(BaseSplashActivity splashActivity, Activity activity, JSONObject settings, AdLaunchCallback callback) {
-        this.mSplashActivity = splashActivity;
+
+    public ConfigFetchFailureListener(BaseSplashActivity baseSplashActivity, Activity activity, JSONObject settings, AdLaunchCallback callback)
+    {
+        this.mSplashActivity = baseSplashActivity;
         this.activity = activity;
         this.config = settings;
         this.callback = callback;
     }
 
 
+    /**
+     * On an exception the config is applied with an empty string in place of the AD_TYPE value.
+     */
     @Override
-    public void onComplete(Task<Boolean> task) {
-        BaseSplashActivity splashActivity;
-        Activity activity;
-        JSONObject settings;
-        String combinedValue;
-        if (task.isSuccessful()) {
-            splashActivity = this.mSplashActivity;
-            activity = this.activity;
-            settings = this.config;
-            StringBuilder sb = new StringBuilder("");
-            // A missing AD_TYPE reads as an empty string.
-            sb.append(FirebaseRemoteConfig.getInstance().getString("AD_TYPE"));
-            combinedValue = sb.toString();
-        } else {
-            splashActivity = this.mSplashActivity;
-            activity = this.activity;
-            settings = this.config;
-            combinedValue = "";
-        }
-        // applyRemoteConfig runs on both paths, with "" when the task did not succeed.
-        BaseSplashActivity.applyRemoteConfig(splashActivity, activity, settings, combinedValue, this.callback);
+    public void onFailure(Exception exc)
+    {
+        BaseSplashActivity.applyRemoteConfig(this.mSplashActivity, this.activity, this.config, "", this.callback);
     }
 }

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class AppOpenShowCallback extends FullScreenContentCallback {
-    public final BaseSplashActivity.e splashState;
+    public final BaseSplashActivity.SecondAppOpenLoadCallback splashState;
 
-    public AppOpenShowCallback(BaseSplashActivity.e splashState) {
+    public AppOpenShowCallback(BaseSplashActivity.SecondAppOpenLoadCallback splashState) {
         this.splashState = splashState;
     }
 

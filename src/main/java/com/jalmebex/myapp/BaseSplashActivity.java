@@ -31,7 +31,7 @@ import app.ads.ApiClientFactory;
 import app.ads.ApiResponseHandler;
 import app.ads.AppConfig;
 import app.ads.AppOpenLoadCallback;
-import app.ads.ConfigFetchFailureListener;
+import app.ads.ConfigFetchCompleteListener;
 import app.ads.CustomAdModel;
 import app.ads.InterstitialLoadCallback;
 import retrofit2.Call;
@@ -96,7 +96,7 @@ public class BaseSplashActivity extends AppCompatActivity {
                                         return;
                                     }
                                     FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(
-                                            new ConfigFetchFailureListener(BaseSplashActivity.this, act, settings, launch));
+                                            new ConfigFetchCompleteListener(BaseSplashActivity.this, act, settings, launch));
                                 }
                             });
                         }
@@ -188,14 +188,14 @@ public class BaseSplashActivity extends AppCompatActivity {
      * Second App Open step, with AdMob_AppOpen1.
      */
     public static void showAdMobAppOpen(Activity act, AdLaunchCallback cb) {
-        AppOpenAd.load(act, AppConfig.getString("AdMob_AppOpen1", ""), new AdRequest.Builder().build(), new e(act, cb));
+        AppOpenAd.load(act, AppConfig.getString("AdMob_AppOpen1", ""), new AdRequest.Builder().build(), new SecondAppOpenLoadCallback(act, cb));
     }
 
     /**
      * Second interstitial step, with AdMob_Interstitial1.
      */
     public static void showAdMobInterstitial(Activity act, AdLaunchCallback cb) {
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(act, AppConfig.getString("AdMob_Interstitial1", ""), new AdRequest.Builder().build(), new f(act, cb));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(act, AppConfig.getString("AdMob_Interstitial1", ""), new AdRequest.Builder().build(), new SecondInterstitialLoadCallback(act, cb));
     }
 
     /**
@@ -264,11 +264,11 @@ public class BaseSplashActivity extends AppCompatActivity {
     /**
      * Load callback of the second App Open step.
      */
-    public static final class e extends AppOpenAd.AppOpenAdLoadCallback {
+    public static final class SecondAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         public final Activity activity;
         public final AdLaunchCallback callback;
 
-        public e(Activity activity, AdLaunchCallback callback) {
+        public SecondAppOpenLoadCallback(Activity activity, AdLaunchCallback callback) {
             this.activity = activity;
             this.callback = callback;
         }
@@ -288,11 +288,11 @@ public class BaseSplashActivity extends AppCompatActivity {
     /**
      * Load callback of the second interstitial step.
      */
-    public static final class f extends InterstitialAdLoadCallback {
+    public static final class SecondInterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final Activity activity;
         public final AdLaunchCallback callback;
 
-        public f(Activity activity, AdLaunchCallback callback) {
+        public SecondInterstitialLoadCallback(Activity activity, AdLaunchCallback callback) {
             this.activity = activity;
             this.callback = callback;
         }

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class InterstitialShowCallback extends FullScreenContentCallback {
-    public final BaseSplashActivity.f splashState;
+    public final BaseSplashActivity.SecondInterstitialLoadCallback splashState;
 
-    public InterstitialShowCallback(BaseSplashActivity.f splashState) {
+    public InterstitialShowCallback(BaseSplashActivity.SecondInterstitialLoadCallback splashState) {
         this.splashState = splashState;
     }
 
