@@ -216,11 +216,10 @@ public final class AdManager {
                     container.removeAllViews();
                     container.addView(shimmer);
                     ImageView img = (ImageView) adView2.findViewById(R.id.bannerImg);
-                    // installMode holds small_native_image and mode holds native_image (see
-                    // parseCustomAds), so the big size gets the larger image.
-                    String str = random.installMode;
+                    // The big size gets the larger image.
+                    String str = random.smallNativeImage;
                     if (adSize == 1) {
-                        str = random.mode;
+                        str = random.nativeImage;
                     }
                     // Exceptions from the image request are swallowed. The ad view is still
                     // attached, without its image.
@@ -241,9 +240,9 @@ public final class AdManager {
                     }
                     img.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
-                            // appName holds the JSON "url" field. A value containing "http" opens
-                            // in a Custom Tab; anything else is used as a Play Store package id.
-                            String str = random.appName;
+                            // A url containing "http" opens in a Custom Tab; anything else is used
+                            // as a Play Store package id.
+                            String str = random.url;
                             if (str.contains("http")) {
                                 AdManager.openCustomTab(activity2, str);
                             } else {
@@ -417,8 +416,7 @@ public final class AdManager {
      * Clearing first means a new array replaces the old entries. A JSONException (missing key or
      * wrong type) ends parsing, and entries added before it stay, so the list can be partly
      * filled. The id is read only so that a missing id aborts parsing like any other key. Mapping:
-     * appId is name, appName is url, packageName is appopen_image, version is interstitial_image,
-     * installMode is small_native_image, mode is native_image.
+     * each field takes the key of its name (appOpenImage takes appopen_image, and so on).
      */
     public static void parseCustomAds(JSONArray array) {
         try {
@@ -430,12 +428,12 @@ public final class AdManager {
                 JSONObject jSONObject = array.getJSONObject(i);
                 CustomAdModel customAdModel = new CustomAdModel();
                 jSONObject.getInt("id");
-                customAdModel.appId = jSONObject.getString("name");
-                customAdModel.appName = jSONObject.getString("url");
-                customAdModel.packageName = jSONObject.getString("appopen_image");
-                customAdModel.version = jSONObject.getString("interstitial_image");
-                customAdModel.installMode = jSONObject.getString("small_native_image");
-                customAdModel.mode = jSONObject.getString("native_image");
+                customAdModel.name = jSONObject.getString("name");
+                customAdModel.url = jSONObject.getString("url");
+                customAdModel.appOpenImage = jSONObject.getString("appopen_image");
+                customAdModel.interstitialImage = jSONObject.getString("interstitial_image");
+                customAdModel.smallNativeImage = jSONObject.getString("small_native_image");
+                customAdModel.nativeImage = jSONObject.getString("native_image");
                 customAds.add(customAdModel);
             }
         } catch (JSONException e) {

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class CustomAdModel implements Serializable {
 
-    public String appName;
-    public String packageName;
-    public String mode;
-    public String appId;
-    public String version;
-    public String installMode;
+    public String url;
+    public String appOpenImage;
+    public String nativeImage;
+    public String name;
+    public String interstitialImage;
+    public String smallNativeImage;
 }

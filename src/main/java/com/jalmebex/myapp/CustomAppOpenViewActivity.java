@@ -48,20 +48,20 @@ public class CustomAppOpenViewActivity extends AppCompatActivity {
         adImage = findViewById(R.id.appOpenImg);
 
         // adData is read here without a check, so it must be non-null at launch.
-        titleView.setText(adData.appId);
+        titleView.setText(adData.name);
 
         Glide.with(CustomAppOpenViewActivity.this)
-            .load(adData.packageName)
+            .load(adData.appOpenImage)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(adImage);
 
         backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String link = adData.appName;
+                String link = adData.url;
 
                 if (link.contains("http")) {
-                    AdManager.getInstance(CustomAppOpenViewActivity.this).openCustomTab(CustomAppOpenViewActivity.this, adData.appName);
+                    AdManager.getInstance(CustomAppOpenViewActivity.this).openCustomTab(CustomAppOpenViewActivity.this, adData.url);
                 } else {
                     try {
                         CustomAppOpenViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link)));

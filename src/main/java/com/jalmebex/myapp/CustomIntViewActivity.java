@@ -46,19 +46,19 @@ public class CustomIntViewActivity extends AppCompatActivity {
                 LinearLayout closeLayout = findViewById(R.id.ImgClose);
 
                 Glide.with(CustomIntViewActivity.this)
-                    .load(adData.version).diskCacheStrategy(DiskCacheStrategy.ALL).into(interImage);
+                    .load(adData.interstitialImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(interImage);
 
-                packageName = adData.appName;
+                packageName = adData.url;
                 findViewById(R.id.int_bg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        // Re-read at tap time so the current adData.appName is used. "http" links
+                        // Re-read at tap time so the current adData.url is used. "http" links
                         // open in a custom tab, and anything else is treated as a market package
                         // id.
-                        packageName = adData.appName;
+                        packageName = adData.url;
                         if (packageName.contains("http")) {
-                            AdManager.openCustomTab(CustomIntViewActivity.this, adData.appName);
+                            AdManager.openCustomTab(CustomIntViewActivity.this, adData.url);
                         } else {
                             try {
                                 CustomIntViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

@@ -35,9 +35,9 @@ public class MyFileAppTest {
         AppConfig.putInt("App_CustomAdStatus", 1);
         AppConfig.putInt("App_CustomAppOpenStatus", 1);
         CustomAdModel ad = new CustomAdModel();
-        ad.appId = "House";
-        ad.appName = "com.example.house";
-        ad.packageName = "";
+        ad.name = "House";
+        ad.url = "com.example.house";
+        ad.appOpenImage = "";
         AdManager.customAds.add(ad);
     }
 
