@@ -101,7 +101,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.iv_rate: // RATE BUTTON
                 // Rate and share run at once, with no forward ad in front of them.
-                StartActivity(v);
+                openStorePage(v);
                 break;
             case R.id.iv_share: // SHARE BUTTON
                 ShareHelper.shareApp(version_Ad_MainActivity.this);
@@ -496,7 +496,7 @@ public class version_Ad_MainActivity extends AppCompatActivity implements View.O
         });
     }
 
-    private void StartActivity(View view2) {
+    private void openStorePage(View view) {
         // Opens this package's store page through the market scheme. ActivityNotFoundException is
         // thrown when no installed app handles that scheme, and the user then sees a toast instead
         // of a crash.
