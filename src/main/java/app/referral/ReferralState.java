@@ -14,7 +14,8 @@ public final class ReferralState {
     public String chromePackage;
     public Fragment host;
     /**
-     * Cleared after one comparison in ReferralDialog.r, so each challenge is checked only once.
+     * Cleared after one comparison in ReferralDialog.onActivityResult, so each challenge is
+     * checked only once.
      */
     public String challengeState;
 
