@@ -137,10 +137,6 @@ public final class AdManager {
     public static ArrayList<AppItem> myCustAppList = new ArrayList<>();
     public static String privacyUrl = "";
 
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * Shows a custom interstitial only when the list is non-empty and both App_CustomAdStatus and
      * App_CustomInterstitialStatus are 1. The pending callback is handed to CustomIntViewActivity
@@ -779,7 +775,7 @@ public final class AdManager {
         if (rotationIndex == customAds.size()) {
             rotationIndex = 0;
         } else {
-            rotationIndex = new Random().nextInt((customAds.size() - 1) - 0 + 1) + 0;
+            rotationIndex = new Random().nextInt(customAds.size());
         }
         CustomAdModel list = (CustomAdModel) customAds.get(rotationIndex);
         rotationIndex++;
@@ -794,7 +790,7 @@ public final class AdManager {
         if (rotationIndex == customAds.size()) {
             rotationIndex = 0;
         } else {
-            rotationIndex = new Random().nextInt((customAds.size() - 1) - 0 + 1) + 0;
+            rotationIndex = new Random().nextInt(customAds.size());
         }
         return (CustomAdModel) customAds.get(rotationIndex);
     }
@@ -875,7 +871,6 @@ public final class AdManager {
 
                     public final void onTick(long millisUntilFinished) {
                         AdManager.nativeAllowed = false;
-                        long secondsLeft = millisUntilFinished / 1000;
                     }
                 }.start();
             }

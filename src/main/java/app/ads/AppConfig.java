@@ -39,11 +39,10 @@ public class AppConfig {
     public static void init(Context context)
     {
         // The preferences file name is fixed, so settings stored before a restart are read again.
-        String str = "_config";
         // Only the first init picks the file; later calls keep it.
         if (AppConfig.prefs == null)
         {
-            prefs = context.getSharedPreferences(context.getPackageName() + str, 0);
+            prefs = context.getSharedPreferences(context.getPackageName() + "_config", Context.MODE_PRIVATE);
         }
     }
 

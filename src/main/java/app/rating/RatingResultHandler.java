@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import app.onboarding.ActivityHolder;
 
-import com.ralvezo.gbdownloadapk.VERSION_SplashExit.version_Ad_MainActivity;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -25,7 +23,6 @@ public final class RatingResultHandler implements OnCompleteListener<ReviewInfo>
             if (!flow.isComplete()) {
                 flow.addOnCompleteListener(new NoOpResultListener());
             } else {
-                int i = version_Ad_MainActivity.DEFAULT_ZERO;
                 ((ActivityHolder) RatingResultHandler.this.listener).activity.showRatingDialog();
             }
         }
