@@ -20,17 +20,17 @@ public class AdMobNativeFailListener extends AdListener {
 
     public final ImageView imageView;
 
-    public final boolean forceLoad;
+    public final boolean showSecondBtn;
 
 
-    public AdMobNativeFailListener(int type, Activity activity, ImageView imageView2, NativeAdLayout layout2, AdManager adManager2, boolean forceLoad)
+    public AdMobNativeFailListener(int type, Activity activity, ImageView imageView2, NativeAdLayout layout2, AdManager adManager2, boolean showSecondBtn)
     {
         this.adManager = adManager2;
         this.sizeType = type;
         this.activity = activity;
         this.layout = layout2;
         this.imageView = imageView2;
-        this.forceLoad = forceLoad;
+        this.showSecondBtn = showSecondBtn;
     }
 
 
@@ -42,6 +42,6 @@ public class AdMobNativeFailListener extends AdListener {
     {
         AdManager.nativeState = "failed";
         AdManager.admobNativeAd = null;
-        adManager.loadAdMobNativeFallback(this.activity, this.layout, this.imageView, this.forceLoad, this.sizeType);
+        adManager.loadAdMobNativeFallback(this.activity, this.layout, this.imageView, this.showSecondBtn, this.sizeType);
     }
 }

@@ -28,17 +28,17 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final int sizeType;
 
 
-    public final boolean forceShow;
+    public final boolean showSecondBtn;
 
 
-    public NativeAdLoadListener(int type, Activity activity, ImageView imageView2, NativeAdLayout nativeAdLayout, AdManager adManager2, boolean forceShow)
+    public NativeAdLoadListener(int type, Activity activity, ImageView imageView2, NativeAdLayout nativeAdLayout, AdManager adManager2, boolean showSecondBtn)
     {
         this.adManager = adManager2;
         this.activity = activity;
         this.imageView = imageView2;
         this.sizeType = type;
         this.layout = nativeAdLayout;
-        this.forceShow = forceShow;
+        this.showSecondBtn = showSecondBtn;
     }
 
 
@@ -76,7 +76,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 adView = smallView;
             }
 
-            this.adManager.populateAdMobNative(nativeAd, adView, this.forceShow);
+            this.adManager.populateAdMobNative(nativeAd, adView, this.showSecondBtn);
             // Old content is cleared so the layout holds just this ad view.
             this.layout.removeAllViews();
             this.layout.addView(adView);
