@@ -11,7 +11,7 @@ import util.DebugLog;
 import app.ads.AppItem;
 
 public final class MarketLinkClickListener implements View.OnClickListener {
-    public final AdRedirectActivity.AppAdapter activity;
+    public final AdRedirectActivity.AppAdapter adapter;
 
     public final AppItem appInfo;
 
@@ -19,17 +19,17 @@ public final class MarketLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks within 1000 ms of the last accepted one are dropped. elapsedRealtime is
         // monotonic, so wall-clock changes don't affect this.
-        if (SystemClock.elapsedRealtime() - activity.clickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - adapter.clickTime < 1000) {
             return;
         }
-        activity.clickTime = SystemClock.elapsedRealtime();
+        adapter.clickTime = SystemClock.elapsedRealtime();
         Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(DebugLog.newBuilder("market://details?id=").append(appInfo.packageName).toString()));
         // If no app handles market: links, the click does nothing.
-        try{activity.activity.startActivity(intent);}catch(ActivityNotFoundException ignored){}
+        try{adapter.activity.startActivity(intent);}catch(ActivityNotFoundException ignored){}
     }
 
-    public MarketLinkClickListener(AdRedirectActivity.AppAdapter activity, AppItem appInfo) {
-        this.activity = activity;
+    public MarketLinkClickListener(AdRedirectActivity.AppAdapter adapter, AppItem appInfo) {
+        this.adapter = adapter;
         this.appInfo = appInfo;
     }
 }
