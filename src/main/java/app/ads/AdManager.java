@@ -378,7 +378,7 @@ public final class AdManager {
                     activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppConfig.getString("PrivacyPolicy_URL", ""))));
                 }
             } else {
-                Toast.makeText(activity2, "Privacy policy not frond..!!", 0).show();
+                Toast.makeText(activity2, "Privacy policy not frond..!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -519,15 +519,14 @@ public final class AdManager {
                 builder.setToolbarColor(Color.parseColor("#66bb6a"));
                 intentBuilder = builder.build();
                 intentBuilder.intent.setPackage("com.android.chrome");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). setFlags replaces any flags
-                // set earlier.
-                intentBuilder.intent.setFlags(268435456);
+                // setFlags replaces any flags set earlier.
+                intentBuilder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             } else {
                 CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
                 builder2.setToolbarColor(Color.parseColor("#66bb6a"));
                 intentBuilder = builder2.build();
-                intentBuilder.intent.setFlags(268435456);
+                intentBuilder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             }
             intentBuilder.launchUrl(act, uri);
@@ -648,7 +647,7 @@ public final class AdManager {
         bt.setImageResource(R.drawable.ad_update_now_btn);
         ((ImageView) view.findViewById(R.id.image_dialog)).setImageResource(R.drawable.ad_image_update);
         bt.setOnClickListener(new UpdateClickListener(link, op));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
         if (!op.isFinishing()) {
@@ -885,7 +884,7 @@ public final class AdManager {
      * network is not connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
         if (connectivityMgr != null) {
             NetworkInfo networkInfo = connectivityMgr.getActiveNetworkInfo();

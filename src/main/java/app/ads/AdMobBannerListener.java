@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
@@ -46,7 +47,7 @@ public class AdMobBannerListener extends AdListener {
      */
     public void onAdLoaded()
     {
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
         AdManager.admobBannerView = this.adView;
         if (!this.activity.isFinishing()) {
             AdManager.bannerState = "showing";

@@ -33,7 +33,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             AdManager.openCustomTab(this.activity, this.link);
         } else {
             try {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.link)));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.link)));
             } catch (ActivityNotFoundException e) {
             }
         }

@@ -22,8 +22,8 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
         version_Ad_MainActivity activity = this.activity;
         // Below API 23 there is nothing to grant at runtime. On 23 and above the settings screen
         // opens only while the permission is still missing.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse(DebugLog.newBuilder("package:").append(activity.getPackageName()).toString()));
             // The result returns to the activity with request code 101.
             activity.startActivityForResult(intent, 101);

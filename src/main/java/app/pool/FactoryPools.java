@@ -47,7 +47,7 @@ public final class FactoryPools {
             // creation.
             if (acquire == null) {
                 acquire = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", DebugLog.newBuilder("Created new ").append(acquire.getClass()).toString());
                 }
             }

@@ -2,6 +2,7 @@ package app.referral;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -36,9 +37,9 @@ public class ReferralDialog extends Fragment {
         boolean dialog;
         super.onResume();
         ReferralState referral = this.referral;
-        // Fails with no attached activity, INTERNET not granted (0 is PERMISSION_GRANTED), or no
+        // Fails with no attached activity, INTERNET not granted, or no
         // package found; the assignment caches the package for later calls.
-        if (referral.host.getActivity() == null || referral.host.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") != 0 || referral.chromePackage == null && (referral.chromePackage = CustomTabUtils.getChromePackage()) == null) {
+        if (referral.host.getActivity() == null || referral.host.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED || referral.chromePackage == null && (referral.chromePackage = CustomTabUtils.getChromePackage()) == null) {
             dialog = false;
         } else {
             Bundle bundle = new Bundle();

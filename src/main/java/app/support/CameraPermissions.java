@@ -1,12 +1,13 @@
 package app.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 
 public final class CameraPermissions {
     public static int checkCameraPermission(Context context) {
         // Returns PERMISSION_GRANTED or PERMISSION_DENIED.
-        return context.checkSelfPermission("android.permission.CAMERA");
+        return context.checkSelfPermission(Manifest.permission.CAMERA);
     }
 
     public static void requestPermissionsFor(Activity activity, String[] permissions) {

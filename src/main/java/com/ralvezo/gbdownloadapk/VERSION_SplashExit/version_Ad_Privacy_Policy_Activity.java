@@ -3,6 +3,7 @@ package com.ralvezo.gbdownloadapk.VERSION_SplashExit;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class version_Ad_Privacy_Policy_Activity extends AppCompatActivity {
                     AdManager.loadFacebookBanner(this, llAdView);
                 } else {
                     if (llAdView != null) {
-                        llAdView.setVisibility(8);
+                        llAdView.setVisibility(View.GONE);
                     }
                 }
             }

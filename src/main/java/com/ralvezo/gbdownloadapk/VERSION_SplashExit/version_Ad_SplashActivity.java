@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.ralvezo.gbdownloadapk.R;
 import com.jalmebex.myapp.BaseSplashActivity;
@@ -21,7 +22,7 @@ public class version_Ad_SplashActivity extends BaseSplashActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.version_ad3_activity_splash_screen);
 
         // This must be assigned before loadAdConfig, because its string form is passed as an
