@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -50,10 +51,8 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         NativeAdView adView;
         AdManager.admobNativeAd = nativeAd;
         if (!this.activity.isFinishing()) {
-            ImageView imageView2 = this.imageView;
-            if (imageView2 != null) {
-                // 8 is View.GONE, hiding the placeholder image.
-                imageView2.setVisibility(8);
+            if (this.imageView != null) {
+                this.imageView.setVisibility(View.GONE);
             }
             // Height is nativeHeightPercent of screen height, truncated; for example, 2000 px at
             // 40 gives 800 px. Width -1 is MATCH_PARENT.
