@@ -326,8 +326,8 @@ public final class AdManager {
      * step, because showProgressDialog keeps a dialog that is already showing.
      */
     public static void loadAdMobInterstitial(final Activity activity2) {
-        AdRequest request2 = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request, new InterstitialAdLoadCallback() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookForwardInterstitial(activity2);
             }
@@ -352,8 +352,8 @@ public final class AdManager {
         if (AppConfig.getInt("Forward_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                AdRequest request2 = new AdRequest.Builder().build();
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackForward(activity2));
+                AdRequest request = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request, new InterstitialAdLoadCallbackForward(activity2));
                 return;
             }
             loadAdMobInterstitial(activity2);
@@ -512,24 +512,24 @@ public final class AdManager {
                 isChromeInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
-            CustomTabsIntent intentBuilder;
+            CustomTabsIntent customTabsIntent;
             Uri uri;
             if (isChromeInstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#66bb6a"));
-                intentBuilder = builder.build();
-                intentBuilder.intent.setPackage("com.android.chrome");
+                customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 // setFlags replaces any flags set earlier.
-                intentBuilder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             } else {
-                CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-                builder2.setToolbarColor(Color.parseColor("#66bb6a"));
-                intentBuilder = builder2.build();
-                intentBuilder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                customTabsIntent = builder.build();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             }
-            intentBuilder.launchUrl(act, uri);
+            customTabsIntent.launchUrl(act, uri);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1092,8 +1092,8 @@ public final class AdManager {
      * the progress dialog that is already showing.
      */
     public static void loadAdMobBackInterstitial(final Activity activity2) {
-        AdRequest request2 = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request, new InterstitialAdLoadCallback() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookBackInterstitial(activity2);
             }
@@ -1116,8 +1116,8 @@ public final class AdManager {
         if (AppConfig.getInt("Back_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                AdRequest request2 = new AdRequest.Builder().build();
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackBack(activity2));
+                AdRequest request = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request, new InterstitialAdLoadCallbackBack(activity2));
                 return;
             }
             loadAdMobBackInterstitial(activity2);
@@ -1381,10 +1381,10 @@ public final class AdManager {
         container.removeAllViews();
         container.addView(shimmer);
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity2);
-        AdRequest request2 = new AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         adView.setAdUnitId(AppConfig.getString("AdMob_Banner1", ""));
         adView.setAdSize(getBannerAdSize(activity2));
-        adView.loadAd(request2);
+        adView.loadAd(request);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.admobBannerView = null;

@@ -20,12 +20,12 @@ public class AdMobBannerListener extends AdListener {
     public final AdView adView;
 
 
-    public AdMobBannerListener(AdManager adManager2, Activity activity, NativeAdLayout layout2, AdView adView2)
+    public AdMobBannerListener(AdManager adManager2, Activity activity, NativeAdLayout layout2, AdView adView)
     {
         this.adManager = adManager2;
         this.activity = activity;
         this.layout = layout2;
-        this.adView = adView2;
+        this.adView = adView;
     }
 
 

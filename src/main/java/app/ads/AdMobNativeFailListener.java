@@ -23,13 +23,13 @@ public class AdMobNativeFailListener extends AdListener {
     public final boolean showSecondBtn;
 
 
-    public AdMobNativeFailListener(int type, Activity activity, ImageView imageView2, NativeAdLayout layout2, AdManager adManager2, boolean showSecondBtn)
+    public AdMobNativeFailListener(int type, Activity activity, ImageView imageView, NativeAdLayout layout, AdManager adManager, boolean showSecondBtn)
     {
-        this.adManager = adManager2;
+        this.adManager = adManager;
         this.sizeType = type;
         this.activity = activity;
-        this.layout = layout2;
-        this.imageView = imageView2;
+        this.layout = layout;
+        this.imageView = imageView;
         this.showSecondBtn = showSecondBtn;
     }
 
