@@ -82,11 +82,11 @@ public class ReferralDialog extends Fragment {
 
 
     @Override
-    public final void onActivityResult(int n, int resultCode, Intent data) {
-        super.onActivityResult(n, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         ReferralState referral = this.referral;
         // Only results for the request started in onResume() are handled.
-        if (n == 1) {
+        if (requestCode == 1) {
             if (data != null) {
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // URLs that do not start with the redirect are passed back unchanged.
