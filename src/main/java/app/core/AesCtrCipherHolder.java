@@ -4,14 +4,12 @@ import com.google.crypto.tink.subtle.EngineFactory;
 
 import java.security.GeneralSecurityException;
 
-import javax.crypto.Cipher;
-
 public final class AesCtrCipherHolder
 extends ThreadLocal {
     @Override
     public final Object initialValue() {
         try {
-            return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
+            return EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
         }
         catch (GeneralSecurityException generalSecurityException) {
             throw new IllegalStateException(generalSecurityException);
