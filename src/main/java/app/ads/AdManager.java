@@ -137,10 +137,6 @@ public final class AdManager {
     public static ArrayList<AppItem> myCustAppList = new ArrayList<>();
     public static String privacyUrl = "";
 
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * Shows a custom interstitial only when the list is non-empty and both App_CustomAdStatus and
      * App_CustomInterstitialStatus are 1. The pending callback is handed to CustomIntViewActivity
@@ -216,11 +212,10 @@ public final class AdManager {
                     container.removeAllViews();
                     container.addView(shimmer);
                     ImageView img = (ImageView) adView2.findViewById(R.id.bannerImg);
-                    // installMode holds small_native_image and mode holds native_image (see
-                    // parseCustomAds), so the big size gets the larger image.
-                    String str = random.installMode;
+                    // The big size gets the larger image.
+                    String str = random.smallNativeImage;
                     if (adSize == 1) {
-                        str = random.mode;
+                        str = random.nativeImage;
                     }
                     // Exceptions from the image request are swallowed. The ad view is still
                     // attached, without its image.
@@ -241,9 +236,9 @@ public final class AdManager {
                     }
                     img.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
-                            // appName holds the JSON "url" field. A value containing "http" opens
-                            // in a Custom Tab; anything else is used as a Play Store package id.
-                            String str = random.appName;
+                            // A url containing "http" opens in a Custom Tab; anything else is used
+                            // as a Play Store package id.
+                            String str = random.url;
                             if (str.contains("http")) {
                                 AdManager.openCustomTab(activity2, str);
                             } else {
@@ -331,8 +326,8 @@ public final class AdManager {
      * step, because showProgressDialog keeps a dialog that is already showing.
      */
     public static void loadAdMobInterstitial(final Activity activity2) {
-        AdRequest request2 = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request, new InterstitialAdLoadCallback() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookForwardInterstitial(activity2);
             }
@@ -357,8 +352,8 @@ public final class AdManager {
         if (AppConfig.getInt("Forward_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                AdRequest request2 = new AdRequest.Builder().build();
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackForward(activity2));
+                AdRequest request = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request, new InterstitialAdLoadCallbackForward(activity2));
                 return;
             }
             loadAdMobInterstitial(activity2);
@@ -383,7 +378,7 @@ public final class AdManager {
                     activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppConfig.getString("PrivacyPolicy_URL", ""))));
                 }
             } else {
-                Toast.makeText(activity2, "Privacy policy not frond..!!", 0).show();
+                Toast.makeText(activity2, "Privacy policy not frond..!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -417,8 +412,7 @@ public final class AdManager {
      * Clearing first means a new array replaces the old entries. A JSONException (missing key or
      * wrong type) ends parsing, and entries added before it stay, so the list can be partly
      * filled. The id is read only so that a missing id aborts parsing like any other key. Mapping:
-     * appId is name, appName is url, packageName is appopen_image, version is interstitial_image,
-     * installMode is small_native_image, mode is native_image.
+     * each field takes the key of its name (appOpenImage takes appopen_image, and so on).
      */
     public static void parseCustomAds(JSONArray array) {
         try {
@@ -430,12 +424,12 @@ public final class AdManager {
                 JSONObject jSONObject = array.getJSONObject(i);
                 CustomAdModel customAdModel = new CustomAdModel();
                 jSONObject.getInt("id");
-                customAdModel.appId = jSONObject.getString("name");
-                customAdModel.appName = jSONObject.getString("url");
-                customAdModel.packageName = jSONObject.getString("appopen_image");
-                customAdModel.version = jSONObject.getString("interstitial_image");
-                customAdModel.installMode = jSONObject.getString("small_native_image");
-                customAdModel.mode = jSONObject.getString("native_image");
+                customAdModel.name = jSONObject.getString("name");
+                customAdModel.url = jSONObject.getString("url");
+                customAdModel.appOpenImage = jSONObject.getString("appopen_image");
+                customAdModel.interstitialImage = jSONObject.getString("interstitial_image");
+                customAdModel.smallNativeImage = jSONObject.getString("small_native_image");
+                customAdModel.nativeImage = jSONObject.getString("native_image");
                 customAds.add(customAdModel);
             }
         } catch (JSONException e) {
@@ -518,25 +512,24 @@ public final class AdManager {
                 isChromeInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
-            CustomTabsIntent intentBuilder;
+            CustomTabsIntent customTabsIntent;
             Uri uri;
             if (isChromeInstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#66bb6a"));
-                intentBuilder = builder.build();
-                intentBuilder.intent.setPackage("com.android.chrome");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). setFlags replaces any flags
-                // set earlier.
-                intentBuilder.intent.setFlags(268435456);
+                customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                // setFlags replaces any flags set earlier.
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             } else {
-                CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-                builder2.setToolbarColor(Color.parseColor("#66bb6a"));
-                intentBuilder = builder2.build();
-                intentBuilder.intent.setFlags(268435456);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                customTabsIntent = builder.build();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.parse(url);
             }
-            intentBuilder.launchUrl(act, uri);
+            customTabsIntent.launchUrl(act, uri);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -654,7 +647,7 @@ public final class AdManager {
         bt.setImageResource(R.drawable.ad_update_now_btn);
         ((ImageView) view.findViewById(R.id.image_dialog)).setImageResource(R.drawable.ad_image_update);
         bt.setOnClickListener(new UpdateClickListener(link, op));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
         if (!op.isFinishing()) {
@@ -781,7 +774,7 @@ public final class AdManager {
         if (rotationIndex == customAds.size()) {
             rotationIndex = 0;
         } else {
-            rotationIndex = new Random().nextInt((customAds.size() - 1) - 0 + 1) + 0;
+            rotationIndex = new Random().nextInt(customAds.size());
         }
         CustomAdModel list = (CustomAdModel) customAds.get(rotationIndex);
         rotationIndex++;
@@ -796,7 +789,7 @@ public final class AdManager {
         if (rotationIndex == customAds.size()) {
             rotationIndex = 0;
         } else {
-            rotationIndex = new Random().nextInt((customAds.size() - 1) - 0 + 1) + 0;
+            rotationIndex = new Random().nextInt(customAds.size());
         }
         return (CustomAdModel) customAds.get(rotationIndex);
     }
@@ -877,7 +870,6 @@ public final class AdManager {
 
                     public final void onTick(long millisUntilFinished) {
                         AdManager.nativeAllowed = false;
-                        long secondsLeft = millisUntilFinished / 1000;
                     }
                 }.start();
             }
@@ -892,7 +884,7 @@ public final class AdManager {
      * network is not connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
         if (connectivityMgr != null) {
             NetworkInfo networkInfo = connectivityMgr.getActiveNetworkInfo();
@@ -1100,8 +1092,8 @@ public final class AdManager {
      * the progress dialog that is already showing.
      */
     public static void loadAdMobBackInterstitial(final Activity activity2) {
-        AdRequest request2 = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request2, new InterstitialAdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial1", ""), request, new InterstitialAdLoadCallback() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.showFacebookBackInterstitial(activity2);
             }
@@ -1124,8 +1116,8 @@ public final class AdManager {
         if (AppConfig.getInt("Back_Inter_Status").intValue() == 1) {
             showProgressDialog(activity2);
             if (AppConfig.isAdmobEnabled()) {
-                AdRequest request2 = new AdRequest.Builder().build();
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request2, new InterstitialAdLoadCallbackBack(activity2));
+                AdRequest request = new AdRequest.Builder().build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity2, AppConfig.getString("AdMob_Interstitial", ""), request, new InterstitialAdLoadCallbackBack(activity2));
                 return;
             }
             loadAdMobBackInterstitial(activity2);
@@ -1389,10 +1381,10 @@ public final class AdManager {
         container.removeAllViews();
         container.addView(shimmer);
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity2);
-        AdRequest request2 = new AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         adView.setAdUnitId(AppConfig.getString("AdMob_Banner1", ""));
         adView.setAdSize(getBannerAdSize(activity2));
-        adView.loadAd(request2);
+        adView.loadAd(request);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.admobBannerView = null;

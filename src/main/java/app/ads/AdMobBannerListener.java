@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
@@ -19,12 +20,12 @@ public class AdMobBannerListener extends AdListener {
     public final AdView adView;
 
 
-    public AdMobBannerListener(AdManager adManager2, Activity activity, NativeAdLayout layout2, AdView adView2)
+    public AdMobBannerListener(AdManager adManager2, Activity activity, NativeAdLayout layout2, AdView adView)
     {
         this.adManager = adManager2;
         this.activity = activity;
         this.layout = layout2;
-        this.adView = adView2;
+        this.adView = adView;
     }
 
 
@@ -46,7 +47,7 @@ public class AdMobBannerListener extends AdListener {
      */
     public void onAdLoaded()
     {
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
         AdManager.admobBannerView = this.adView;
         if (!this.activity.isFinishing()) {
             AdManager.bannerState = "showing";

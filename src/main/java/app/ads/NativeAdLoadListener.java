@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -28,17 +29,17 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final int sizeType;
 
 
-    public final boolean forceShow;
+    public final boolean showSecondBtn;
 
 
-    public NativeAdLoadListener(int type, Activity activity, ImageView imageView2, NativeAdLayout nativeAdLayout, AdManager adManager2, boolean forceShow)
+    public NativeAdLoadListener(int type, Activity activity, ImageView imageView2, NativeAdLayout nativeAdLayout, AdManager adManager2, boolean showSecondBtn)
     {
         this.adManager = adManager2;
         this.activity = activity;
         this.imageView = imageView2;
         this.sizeType = type;
         this.layout = nativeAdLayout;
-        this.forceShow = forceShow;
+        this.showSecondBtn = showSecondBtn;
     }
 
 
@@ -50,10 +51,8 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         NativeAdView adView;
         AdManager.admobNativeAd = nativeAd;
         if (!this.activity.isFinishing()) {
-            ImageView imageView2 = this.imageView;
-            if (imageView2 != null) {
-                // 8 is View.GONE, hiding the placeholder image.
-                imageView2.setVisibility(8);
+            if (this.imageView != null) {
+                this.imageView.setVisibility(View.GONE);
             }
             // Height is nativeHeightPercent of screen height, truncated; for example, 2000 px at
             // 40 gives 800 px. Width -1 is MATCH_PARENT.
@@ -76,7 +75,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 adView = smallView;
             }
 
-            this.adManager.populateAdMobNative(nativeAd, adView, this.forceShow);
+            this.adManager.populateAdMobNative(nativeAd, adView, this.showSecondBtn);
             // Old content is cleared so the layout holds just this ad view.
             this.layout.removeAllViews();
             this.layout.addView(adView);
