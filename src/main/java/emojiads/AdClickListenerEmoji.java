@@ -25,10 +25,9 @@ public final class AdClickListenerEmoji implements View.OnClickListener {
             return;
         }
         this.screen.lastTime = SystemClock.elapsedRealtime();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.screen.animationAds.get(0).appName));
         try {
-            this.screen.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+            this.screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.screen.animationAds.get(0).appName)));
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }

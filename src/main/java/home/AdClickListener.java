@@ -25,10 +25,9 @@ public final class AdClickListener implements View.OnClickListener {
             return;
         }
         this.screen.lastTapTime = SystemClock.elapsedRealtime();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.screen.adList.get(0).appName));
         try {
-            this.screen.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+            this.screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.screen.adList.get(0).appName)));
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }

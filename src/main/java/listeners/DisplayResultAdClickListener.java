@@ -18,7 +18,7 @@ public final class DisplayResultAdClickListener implements View.OnClickListener 
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Taps within 1000 ms of the last accepted tap are ignored.
         if (SystemClock.elapsedRealtime() - this.activity.lastClickTime < 1000) {
@@ -26,10 +26,9 @@ public final class DisplayResultAdClickListener implements View.OnClickListener 
         }
         this.activity.lastClickTime = SystemClock.elapsedRealtime();
         // The shown ad is the first entry; its link is stored in appName.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.animationAds.get(0).appName));
         try {
-            this.activity.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.animationAds.get(0).appName)));
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }

@@ -25,10 +25,9 @@ public final class ReplyAnimationAdListener implements View.OnClickListener {
             return;
         }
         this.screen.lastActionTime = SystemClock.elapsedRealtime();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.screen.adItems.get(0).appName));
         try {
-            this.screen.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+            this.screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.screen.adItems.get(0).appName)));
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }
