@@ -31,10 +31,10 @@ public final class AllowClickListener implements View.OnClickListener {
         dialog.dismiss();
         PermissionHelper.requestPermission(activity, PermissionHelper.getPermissions(), new PermissionHelper.PermissionCallback() {
             @Override
-            public void version_onCallBackPermission(boolean version_isPermissionGranted) {
-                PreferenceStore.writeFlag("isPermissionAllow", version_isPermissionGranted);
-                if (version_isPermissionGranted) {
-                    AdManager.showForwardAd(activity, new PermissionCallback(screen));
+            public void version_onCallBackPermission(boolean granted) {
+                PreferenceStore.writeFlag("isPermissionAllow", granted);
+                if (granted) {
+                    AdManager.showForwardAd(activity, new OpenStatusSaverCallback(screen));
                 } else {
                     Toast.makeText(activity, "Please allow permission..!!", Toast.LENGTH_SHORT).show();
                 }

@@ -32,7 +32,7 @@ import app.rating.PreferenceStore;
 import app.uri.BaseActivity;
 import home.AdClickListener;
 import home.AllowClickListener;
-import home.PermissionCallback;
+import home.OpenStatusSaverCallback;
 
 /**
  * Home screen that lists the tool entries. Each entry opens its screen only from the interstitial
@@ -182,8 +182,8 @@ public class VERSION_MainActivity1 extends BaseActivity {
                     dialog.findViewById(R.id.close_dialog).setOnClickListener(new DismissClickListener(dialog));
                 } else {
                     // Once permission is recorded as granted, the interstitial runs and
-                    // PermissionCallback carries on from there.
-                    AdManager.showForwardAd(activity, new PermissionCallback(activity));
+                    // OpenStatusSaverCallback carries on from there.
+                    AdManager.showForwardAd(activity, new OpenStatusSaverCallback(activity));
                 }
             }
         });

@@ -10,10 +10,10 @@ import app.ads.ActionCallback;
 /**
  * Runs after the forward ad of the status-saver entry: opens the status saver.
  */
-public final class PermissionCallback implements ActionCallback {
+public final class OpenStatusSaverCallback implements ActionCallback {
     public final VERSION_MainActivity1 screen;
 
-    public PermissionCallback(VERSION_MainActivity1 screen) {
+    public OpenStatusSaverCallback(VERSION_MainActivity1 screen) {
         this.screen = screen;
     }
 
