@@ -12,10 +12,10 @@ public final class RangeKey {
     public final Format firstBound;
     public final Format secondBound;
 
-    public RangeKey(String label, Format firstValue, Format secondValue, int i, int i2) {
+    public RangeKey(String label, Format firstValue, Format secondValue, int primaryIndex, int secondaryIndex) {
         // At least one of the two indexes must be zero. If both are nonzero, checkArgument(false)
         // is reached.
-        if (!(i == 0 || i2 == 0)) {
+        if (!(primaryIndex == 0 || secondaryIndex == 0)) {
             Assertions.checkArgument(false);
         }
         // A null or empty label throws IllegalArgumentException.
@@ -28,8 +28,8 @@ public final class RangeKey {
         firstBound = firstValue;
         secondValue.getClass();
         secondBound = secondValue;
-        primaryIndex = i;
-        secondaryIndex = i2;
+        this.primaryIndex = primaryIndex;
+        this.secondaryIndex = secondaryIndex;
     }
 
     /**
@@ -46,19 +46,19 @@ public final class RangeKey {
         if (obj == null || RangeKey.class != obj.getClass()) {
             return false;
         }
-        RangeKey microDayConstants = (RangeKey) obj;
-        if (primaryIndex != microDayConstants.primaryIndex) {
+        RangeKey other = (RangeKey) obj;
+        if (primaryIndex != other.primaryIndex) {
             return false;
         }
-        if (secondaryIndex != microDayConstants.secondaryIndex) {
+        if (secondaryIndex != other.secondaryIndex) {
             return false;
         }
-        if (!label.equals(microDayConstants.label)) {
+        if (!label.equals(other.label)) {
             return false;
         }
-        if (!firstBound.equals(microDayConstants.firstBound)) {
+        if (!firstBound.equals(other.firstBound)) {
             return false;
         }
-        return this.secondBound.equals(microDayConstants.secondBound);
+        return this.secondBound.equals(other.secondBound);
     }
 }
