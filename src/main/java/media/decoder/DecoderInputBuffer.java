@@ -62,7 +62,7 @@ public class DecoderInputBuffer extends DecoderFlags {
         data = createReplacementByteBuffer;
     }
 
-    public final void flip2() {
+    public final void flip() {
         if (data != null) {
             data.flip();
         }
@@ -74,7 +74,7 @@ public class DecoderInputBuffer extends DecoderFlags {
     /**
      * Resets flags, both buffers and waitingForKeys. timeUs is left as it is.
      */
-    public void clear2() {
+    public void clear() {
         flags = 0;
         if (data != null) {
             data.clear();

@@ -113,7 +113,7 @@ public abstract class SimpleDecoder<
                 queuedOutputBuffers.addLast(pollFirst);
             }
             // The input always returns to the pool after decoding.
-            removeFirst.clear2();
+            removeFirst.clear();
             availableInputBuffers[availableInputBufferCount++] = removeFirst;
             return true;
         }
@@ -184,13 +184,13 @@ public abstract class SimpleDecoder<
             flushed = true;
             I i = dequeuedInputBuffer;
             if (i != null) {
-                i.clear2();
+                i.clear();
                 availableInputBuffers[availableInputBufferCount++] = i;
                 dequeuedInputBuffer = null;
             }
             while (!queuedInputBuffers.isEmpty()) {
                 i = queuedInputBuffers.removeFirst();
-                i.clear2();
+                i.clear();
                 availableInputBuffers[availableInputBufferCount++] = i;
             }
             while (!queuedOutputBuffers.isEmpty()) {

@@ -24,7 +24,7 @@ public class SimpleDecoderTest {
         CodecInputBuffer input = (CodecInputBuffer) decoder.dequeueInputBuffer();
         input.ensureSpaceForWrite(bytes.length);
         input.data.put(bytes);
-        input.flip2();
+        input.flip();
         input.timeUs = timeUs;
         decoder.queueInputBuffer(input);
     }
@@ -105,7 +105,7 @@ public class SimpleDecoderTest {
         buffer.data.put(new byte[] {1, 2});
         buffer.ensureSpaceForWrite(10);
         assertTrue(buffer.data.capacity() >= 12);
-        buffer.flip2();
+        buffer.flip();
         assertEquals(ByteBuffer.wrap(new byte[] {1, 2}), buffer.data);
         assertThrows(DecoderInputBuffer.InsufficientCapacityException.class,
                 () -> new DecoderInputBuffer(0).ensureSpaceForWrite(1));
