@@ -1,5 +1,6 @@
 package media.decoder;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 
 import callbacks.BufferOwner;
@@ -79,12 +80,12 @@ public abstract class SimpleDecoder<
             flushed = false;
         }
 
-        // An input with flag 4 skips decoding, and the flag is copied to the output.
-        if (removeFirst.hasFlag(4)) {
-            pollFirst.flags |= 4;
+        // An end-of-stream input skips decoding, and the flag is copied to the output.
+        if (removeFirst.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
+            pollFirst.flags |= C.BUFFER_FLAG_END_OF_STREAM;
         } else {
-            if (removeFirst.isEndOfStream()) {
-                pollFirst.flags |= Integer.MIN_VALUE;
+            if (removeFirst.isDecodeOnly()) {
+                pollFirst.flags |= C.BUFFER_FLAG_DECODE_ONLY;
             }
             try {
                 // Runtime exceptions and OutOfMemoryError become the stored exception. The loop

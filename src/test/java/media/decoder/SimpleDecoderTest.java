@@ -11,6 +11,8 @@ import codec.CodecDecoderException;
 import codec.CodecInputBuffer;
 import codec.CodecOutputBuffer;
 
+import com.google.android.exoplayer2.C;
+
 import java.nio.ByteBuffer;
 
 import org.junit.Test;
@@ -68,16 +70,32 @@ public class SimpleDecoderTest {
     }
 
     @Test
-    public void theEndOfStreamOutputReachesTheClient() throws InterruptedException {
+    public void aDecodeOnlyInputIsDecodedAndItsOutputKeepsTheFlag() throws InterruptedException {
         CodecDecoder decoder = new CodecDecoder(1, 1);
         try {
             CodecInputBuffer input = (CodecInputBuffer) decoder.dequeueInputBuffer();
-            input.flags = Integer.MIN_VALUE;
+            input.flags = C.BUFFER_FLAG_DECODE_ONLY;
             input.timeUs = 7;
             decoder.queueInputBuffer(input);
             CodecOutputBuffer output = awaitOutput(decoder);
-            assertTrue(output.isEndOfStream());
+            assertTrue(output.isDecodeOnly());
             assertEquals(7, output.timeUs);
+        } finally {
+            decoder.release();
+        }
+    }
+
+    @Test
+    public void anEndOfStreamInputIsNotDecodedAndItsOutputKeepsTheFlag() throws InterruptedException {
+        CodecDecoder decoder = new CodecDecoder(1, 1);
+        try {
+            CodecInputBuffer input = (CodecInputBuffer) decoder.dequeueInputBuffer();
+            input.flags = C.BUFFER_FLAG_END_OF_STREAM;
+            input.timeUs = 7;
+            decoder.queueInputBuffer(input);
+            CodecOutputBuffer output = awaitOutput(decoder);
+            assertTrue(output.hasFlag(C.BUFFER_FLAG_END_OF_STREAM));
+            assertEquals(0, output.timeUs);
         } finally {
             decoder.release();
         }
