@@ -59,10 +59,10 @@ public abstract class SimpleDecoder<
     }
 
     public final boolean decodeLoop() throws InterruptedException {
-        I removeFirst;
-        O pollFirst;
-        boolean z;
-        CodecDecoderException createUnexpectedDecodeException;
+        I inputBuffer;
+        O outputBuffer;
+        boolean reset;
+        CodecDecoderException error;
         synchronized (lock) {
             // Sleeps until there is both a queued input and a free output buffer, or until release
             // is called.
@@ -72,33 +72,33 @@ public abstract class SimpleDecoder<
             if (released) {
                 return false;
             }
-            removeFirst = queuedInputBuffers.removeFirst();
-            pollFirst = availableOutputBuffers[--availableOutputBufferCount];
+            inputBuffer = queuedInputBuffers.removeFirst();
+            outputBuffer = availableOutputBuffers[--availableOutputBufferCount];
             // Hands the flush flag to decode once, then resets it, so decode sees each flush a
             // single time.
-            z = flushed;
+            reset = flushed;
             flushed = false;
         }
 
         // An end-of-stream input skips decoding, and the flag is copied to the output.
-        if (removeFirst.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
-            pollFirst.flags |= C.BUFFER_FLAG_END_OF_STREAM;
+        if (inputBuffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
+            outputBuffer.flags |= C.BUFFER_FLAG_END_OF_STREAM;
         } else {
-            if (removeFirst.isDecodeOnly()) {
-                pollFirst.flags |= C.BUFFER_FLAG_DECODE_ONLY;
+            if (inputBuffer.isDecodeOnly()) {
+                outputBuffer.flags |= C.BUFFER_FLAG_DECODE_ONLY;
             }
             try {
                 // Runtime exceptions and OutOfMemoryError become the stored exception. The loop
                 // then ends, and every later client call rethrows it.
-                createUnexpectedDecodeException = decode(removeFirst, pollFirst, z);
+                error = decode(inputBuffer, outputBuffer, reset);
             } catch (RuntimeException runtimeException) {
-                createUnexpectedDecodeException = createUnexpectedDecodeException(runtimeException);
+                error = createUnexpectedDecodeException(runtimeException);
             } catch (OutOfMemoryError outOfMemoryError) {
-                createUnexpectedDecodeException = createUnexpectedDecodeException(outOfMemoryError);
+                error = createUnexpectedDecodeException(outOfMemoryError);
             }
-            if (createUnexpectedDecodeException != null) {
+            if (error != null) {
                 synchronized (lock) {
-                    exception = createUnexpectedDecodeException;
+                    exception = error;
                 }
                 return false;
             }
@@ -109,20 +109,20 @@ public abstract class SimpleDecoder<
             // An output is queued for the client only if no flush happened during decode.
             // Otherwise it is cleared.
             if (flushed) {
-                pollFirst.clear();
+                outputBuffer.clear();
             } else {
-                queuedOutputBuffers.addLast(pollFirst);
+                queuedOutputBuffers.addLast(outputBuffer);
             }
             // The input always returns to the pool after decoding.
-            removeFirst.clear();
-            availableInputBuffers[availableInputBufferCount++] = removeFirst;
+            inputBuffer.clear();
+            availableInputBuffers[availableInputBufferCount++] = inputBuffer;
             return true;
         }
 
     }
 
     public abstract CodecDecoderException decode(
-            DecoderInputBuffer inputBuffer, DecoderOutputBuffer outputBuffer, boolean z);
+            DecoderInputBuffer inputBuffer, DecoderOutputBuffer outputBuffer, boolean reset);
 
     public abstract CodecDecoderException createUnexpectedDecodeException(Throwable error);
 
