@@ -23,43 +23,42 @@ public class DecoderInputBuffer extends DecoderFlags {
      * Mode 1 allocates a heap buffer and mode 2 a direct buffer. Any other mode throws, reporting
      * the current capacity (0 when there is none) against the size asked for.
      */
-    public final ByteBuffer createReplacementByteBuffer(int i) {
-        int i2 = bufferReplacementMode;
-        if (i2 == 1) {
-            return ByteBuffer.allocate(i);
+    public final ByteBuffer createReplacementByteBuffer(int requiredCapacity) {
+        if (bufferReplacementMode == 1) {
+            return ByteBuffer.allocate(requiredCapacity);
         }
-        if (i2 == 2) {
-            return ByteBuffer.allocateDirect(i);
+        if (bufferReplacementMode == 2) {
+            return ByteBuffer.allocateDirect(requiredCapacity);
         }
-        throw new InsufficientCapacityException(data == null ? 0 : data.capacity(), i);
+        throw new InsufficientCapacityException(data == null ? 0 : data.capacity(), requiredCapacity);
     }
 
-    public final void ensureSpaceForWrite(int i) {
+    public final void ensureSpaceForWrite(int length) {
         // Adds paddingSize to the requested space. It is always 0 here.
-        int i2 = i + paddingSize;
+        int paddedLength = length + paddingSize;
         ByteBuffer byteBuffer = data;
         if (byteBuffer == null) {
-            data = createReplacementByteBuffer(i2);
+            data = createReplacementByteBuffer(paddedLength);
             return;
         }
         int capacity = byteBuffer.capacity();
         int position = byteBuffer.position();
         // The required size includes bytes already written. For example, position 100 plus 50 more
         // needs capacity 150.
-        int i3 = i2 + position;
-        if (capacity >= i3) {
+        int requiredCapacity = paddedLength + position;
+        if (capacity >= requiredCapacity) {
             data = byteBuffer;
             return;
         }
-        ByteBuffer createReplacementByteBuffer = createReplacementByteBuffer(i3);
+        ByteBuffer newData = createReplacementByteBuffer(requiredCapacity);
         // Keeps the old byte order and copies only the written bytes, so earlier writes survive
         // the switch to the larger buffer.
-        createReplacementByteBuffer.order(byteBuffer.order());
+        newData.order(byteBuffer.order());
         if (position > 0) {
             byteBuffer.flip();
-            createReplacementByteBuffer.put(byteBuffer);
+            newData.put(byteBuffer);
         }
-        data = createReplacementByteBuffer;
+        data = newData;
     }
 
     public final void flip() {
