@@ -80,11 +80,10 @@ public final class WorkQueue {
     }
 
     /**
-     * Removes the task in slot stealingMode mod 128 only if its blocking flag equals needSteal.
+     * Removes the task in slot index mod 128 only if its blocking flag equals needSteal.
      * Returns null when the slot is empty, the flag differs, or another thread cleared it first.
      */
-    public final Task trySteal(int stealingMode, boolean needSteal) {
-        int index = stealingMode;
+    public final Task trySteal(int index, boolean needSteal) {
         index = index & 0x7f;
         Task value = buffer.get(index);
         if (value == null || ((value.taskContext.getTaskMode() == 1) != needSteal)) return null;
