@@ -26,7 +26,7 @@ public final class AztecReader implements Reader {
   }
 
   @Override
-  public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException {
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
     BitMatrix bits = image.getBlackMatrix();
     Detector detector = new Detector(bits);
     DecoderResult decoderResult = null;
@@ -66,8 +66,8 @@ public final class AztecReader implements Reader {
     }
     // The callback fires once per point. pointArr is non-null here because it comes from the same
     // attempt that produced decoderResult.
-    if (map != null) {
-      ResultPointCallback callback = (ResultPointCallback) map.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+    if (hints != null) {
+      ResultPointCallback callback = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (callback != null) {
         for (ResultPoint point : pointArr) {
           callback.foundPossibleResultPoint(point);
