@@ -172,8 +172,7 @@ public abstract class SimpleDecoder<
             Assertions.checkArgument(inputBuffer == dequeuedInputBuffer);
             queuedInputBuffers.addLast((I) inputBuffer);
             // Wakes the decode thread only when it can make progress.
-            boolean z = !queuedInputBuffers.isEmpty() && availableOutputBufferCount > 0;
-            maybeNotifyDecodeLoop(z);
+            maybeNotifyDecodeLoop(!queuedInputBuffers.isEmpty() && availableOutputBufferCount > 0);
             dequeuedInputBuffer = null;
         }
     }
