@@ -10,11 +10,9 @@ public final class DecoderThread extends Thread {
      * An interrupt becomes an IllegalStateException.
      */
     public void run() {
-        SimpleDecoder simpleDecoder2 = simpleDecoder;
-        simpleDecoder2.getClass();
         try {
             while (true) {
-                if (!simpleDecoder2.decodeLoop()) {
+                if (!simpleDecoder.decodeLoop()) {
                     return;
                 }
             }
