@@ -7,12 +7,12 @@ import media.decoder.DecoderOutputBuffer;
 
 /**
  * Takes a released output buffer back into its decoder's pool, resets it, and wakes the decode
- * thread if input is waiting. The int tells which decoder callback this is; only this one exists.
+ * thread if input is waiting.
  */
 public final class BufferOwner implements DecoderOutputBuffer.OutputBufferListener<CodecOutputBuffer> {
     public final CodecDecoder decoder;
 
-    public BufferOwner(int callbackId, CodecDecoder decoder) {
+    public BufferOwner(CodecDecoder decoder) {
         this.decoder = decoder;
     }
 

@@ -50,7 +50,7 @@ public abstract class SimpleDecoder<
             // The cast requires every subclass to be a CodecDecoder. Otherwise construction fails
             // here.
             CodecDecoder decoder = (CodecDecoder) this;
-            availableOutputBuffers[i] = (O) new CodecOutputBuffer(new BufferOwner(3, decoder));
+            availableOutputBuffers[i] = (O) new CodecOutputBuffer(new BufferOwner(decoder));
             i++;
         }
         // The thread starts inside the constructor, before any subclass constructor body has run.
