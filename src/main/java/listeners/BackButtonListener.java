@@ -14,6 +14,7 @@ public final class BackButtonListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    @Override
     public void onClick(View view) {
         this.activity.onBackPressed();
     }
