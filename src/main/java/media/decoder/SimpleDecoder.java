@@ -1,5 +1,6 @@
 package media.decoder;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 
 import callbacks.BufferOwner;
@@ -49,7 +50,7 @@ public abstract class SimpleDecoder<
             // The cast requires every subclass to be a CodecDecoder. Otherwise construction fails
             // here.
             CodecDecoder decoder = (CodecDecoder) this;
-            availableOutputBuffers[i] = (O) new CodecOutputBuffer(new BufferOwner(3, decoder));
+            availableOutputBuffers[i] = (O) new CodecOutputBuffer(new BufferOwner(decoder));
             i++;
         }
         // The thread starts inside the constructor, before any subclass constructor body has run.
@@ -58,10 +59,10 @@ public abstract class SimpleDecoder<
     }
 
     public final boolean decodeLoop() throws InterruptedException {
-        I removeFirst;
-        O pollFirst;
-        boolean z;
-        CodecDecoderException createUnexpectedDecodeException;
+        I inputBuffer;
+        O outputBuffer;
+        boolean reset;
+        CodecDecoderException error;
         synchronized (lock) {
             // Sleeps until there is both a queued input and a free output buffer, or until release
             // is called.
@@ -71,33 +72,33 @@ public abstract class SimpleDecoder<
             if (released) {
                 return false;
             }
-            removeFirst = queuedInputBuffers.removeFirst();
-            pollFirst = availableOutputBuffers[--availableOutputBufferCount];
+            inputBuffer = queuedInputBuffers.removeFirst();
+            outputBuffer = availableOutputBuffers[--availableOutputBufferCount];
             // Hands the flush flag to decode once, then resets it, so decode sees each flush a
             // single time.
-            z = flushed;
+            reset = flushed;
             flushed = false;
         }
 
-        // An input with flag 4 skips decoding, and the flag is copied to the output.
-        if (removeFirst.hasFlag(4)) {
-            pollFirst.flags |= 4;
+        // An end-of-stream input skips decoding, and the flag is copied to the output.
+        if (inputBuffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
+            outputBuffer.flags |= C.BUFFER_FLAG_END_OF_STREAM;
         } else {
-            if (removeFirst.isEndOfStream()) {
-                pollFirst.flags |= Integer.MIN_VALUE;
+            if (inputBuffer.isDecodeOnly()) {
+                outputBuffer.flags |= C.BUFFER_FLAG_DECODE_ONLY;
             }
             try {
                 // Runtime exceptions and OutOfMemoryError become the stored exception. The loop
                 // then ends, and every later client call rethrows it.
-                createUnexpectedDecodeException = decode(removeFirst, pollFirst, z);
+                error = decode(inputBuffer, outputBuffer, reset);
             } catch (RuntimeException runtimeException) {
-                createUnexpectedDecodeException = createUnexpectedDecodeException(runtimeException);
+                error = createUnexpectedDecodeException(runtimeException);
             } catch (OutOfMemoryError outOfMemoryError) {
-                createUnexpectedDecodeException = createUnexpectedDecodeException(outOfMemoryError);
+                error = createUnexpectedDecodeException(outOfMemoryError);
             }
-            if (createUnexpectedDecodeException != null) {
+            if (error != null) {
                 synchronized (lock) {
-                    exception = createUnexpectedDecodeException;
+                    exception = error;
                 }
                 return false;
             }
@@ -108,20 +109,20 @@ public abstract class SimpleDecoder<
             // An output is queued for the client only if no flush happened during decode.
             // Otherwise it is cleared.
             if (flushed) {
-                pollFirst.clear();
+                outputBuffer.clear();
             } else {
-                queuedOutputBuffers.addLast(pollFirst);
+                queuedOutputBuffers.addLast(outputBuffer);
             }
             // The input always returns to the pool after decoding.
-            removeFirst.clear2();
-            availableInputBuffers[availableInputBufferCount++] = removeFirst;
+            inputBuffer.clear();
+            availableInputBuffers[availableInputBufferCount++] = inputBuffer;
             return true;
         }
 
     }
 
     public abstract CodecDecoderException decode(
-            DecoderInputBuffer inputBuffer, DecoderOutputBuffer outputBuffer, boolean z);
+            DecoderInputBuffer inputBuffer, DecoderOutputBuffer outputBuffer, boolean reset);
 
     public abstract CodecDecoderException createUnexpectedDecodeException(Throwable error);
 
@@ -171,8 +172,7 @@ public abstract class SimpleDecoder<
             Assertions.checkArgument(inputBuffer == dequeuedInputBuffer);
             queuedInputBuffers.addLast((I) inputBuffer);
             // Wakes the decode thread only when it can make progress.
-            boolean z = !queuedInputBuffers.isEmpty() && availableOutputBufferCount > 0;
-            maybeNotifyDecodeLoop(z);
+            maybeNotifyDecodeLoop(!queuedInputBuffers.isEmpty() && availableOutputBufferCount > 0);
             dequeuedInputBuffer = null;
         }
     }
@@ -184,13 +184,13 @@ public abstract class SimpleDecoder<
             flushed = true;
             I i = dequeuedInputBuffer;
             if (i != null) {
-                i.clear2();
+                i.clear();
                 availableInputBuffers[availableInputBufferCount++] = i;
                 dequeuedInputBuffer = null;
             }
             while (!queuedInputBuffers.isEmpty()) {
                 i = queuedInputBuffers.removeFirst();
-                i.clear2();
+                i.clear();
                 availableInputBuffers[availableInputBufferCount++] = i;
             }
             while (!queuedOutputBuffers.isEmpty()) {
