@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class VERSION_Captionitem extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.version_activity_captionitem);
-        AdManager.getInstance(this).showNativeAd(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackPressed();
@@ -76,7 +75,7 @@ public class VERSION_Captionitem extends BaseActivity {
         } else {
             animationAdContainer.setVisibility(View.GONE);
         }
-        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override

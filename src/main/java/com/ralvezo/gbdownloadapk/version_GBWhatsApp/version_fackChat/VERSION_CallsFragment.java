@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,8 +56,8 @@ public class VERSION_CallsFragment extends AppCompatActivity implements View.OnC
         findViewById(R.id.callsline).setVisibility(View.VISIBLE);
         nameInput = findViewById(R.id.call_name);
         profileImage = findViewById(R.id.call_profile);
-        ((LinearLayout) findViewById(R.id.chat)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.status)).setOnClickListener(this);
+        findViewById(R.id.chat).setOnClickListener(this);
+        findViewById(R.id.status).setOnClickListener(this);
         profileImage.setOnClickListener(this);
         findViewById(R.id.call_start).setOnClickListener(this);
     }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import util.DebugLog;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -76,12 +75,12 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_fack_chat);
-        chatTab = (LinearLayout) findViewById(R.id.chat);
-        statusTab = (LinearLayout) findViewById(R.id.status);
-        callsTab = (LinearLayout) findViewById(R.id.calls);
-        chatText = (TextView) findViewById(R.id.chattext);
-        statusText = (TextView) findViewById(R.id.statustext);
-        callsText = (TextView) findViewById(R.id.callstext);
+        chatTab = findViewById(R.id.chat);
+        statusTab = findViewById(R.id.status);
+        callsTab = findViewById(R.id.calls);
+        chatText = findViewById(R.id.chattext);
+        statusText = findViewById(R.id.statustext);
+        callsText = findViewById(R.id.callstext);
         chatLine = findViewById(R.id.chatline);
         statusLine = findViewById(R.id.statusline);
         callsLine = findViewById(R.id.callsline);
@@ -126,17 +125,17 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         // dbHelper, userList and noChatsText must exist before loadUsers() and the empty check
         // below use them.
         dbHelper = new ChatDatabase(this);
-        fab = (FloatingActionButton) findViewById(R.id.material_design_android_floating_action_menu);
-        userList = (ListView) findViewById(R.id.userlist);
-        noChatsText = (TextView) findViewById(R.id.nochats);
+        fab = findViewById(R.id.material_design_android_floating_action_menu);
+        userList = findViewById(R.id.userlist);
+        noChatsText = findViewById(R.id.nochats);
         loadUsers();
         fab.setOnClickListener(new ProfileClickListener());
-        ((LinearLayout) findViewById(R.id.camera)).setOnClickListener(new CameraClickListener());
+        findViewById(R.id.camera).setOnClickListener(new CameraClickListener());
         // The native ad is only requested when at least one contact exists. Otherwise the
         // empty-state text is shown instead.
         if (users != null && users.size() > 0) {
             noChatsText.setVisibility(View.GONE);
-            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAd(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAd(VERSION_MainFackChat.this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         } else {
             noChatsText.setVisibility(View.VISIBLE);
         }
@@ -179,7 +178,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         loadUsers();
         if (users != null && users.size() > 0) {
             noChatsText.setVisibility(View.GONE);
-            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAdOnResume(VERSION_MainFackChat.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_MainFackChat.this).showNativeAdOnResume(VERSION_MainFackChat.this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         } else {
             noChatsText.setVisibility(View.VISIBLE);
         }
@@ -312,7 +311,7 @@ public class VERSION_MainFackChat extends BaseActivity implements AdapterView.On
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             // Opens the store listing for this app's own package name.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DebugLog.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DebugLog.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
         }
     }
 

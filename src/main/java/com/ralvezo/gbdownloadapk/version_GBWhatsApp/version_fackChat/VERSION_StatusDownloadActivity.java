@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import util.DebugLog;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.ralvezo.gbdownloadapk.R;
 import com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_staussaver.version_Activity.VERSION_ShowItem;
 
@@ -92,21 +91,21 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         Log.e("value2", str);
         this.statusDir = new File(this.filePath);
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(VERSION_StatusDownloadActivity.this, R.anim.layout_animation_from_bottom);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar_fragment);
-        statusGrid = (RecyclerView) findViewById(R.id.recyclerView_fragment);
-        noDataText = (TextView) findViewById(R.id.textView_nodata_fragment);
+        progressBar = findViewById(R.id.progressbar_fragment);
+        statusGrid = findViewById(R.id.recyclerView_fragment);
+        noDataText = findViewById(R.id.textView_nodata_fragment);
         noDataText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         statusGrid.setVisibility(View.GONE);
         statusGrid.setHasFixedSize(true);
         statusGrid.setLayoutManager(new GridLayoutManager(this, 2));
         statusGrid.setLayoutAnimation(animationController);
-        chatTab = (LinearLayout) findViewById(R.id.chat);
-        statusTab = (LinearLayout) findViewById(R.id.status);
-        callsTab = (LinearLayout) findViewById(R.id.calls);
-        TextView chatText = (TextView) findViewById(R.id.chattext);
-        TextView statusText = (TextView) findViewById(R.id.statustext);
-        TextView callsText = (TextView) findViewById(R.id.callstext);
+        chatTab = findViewById(R.id.chat);
+        statusTab = findViewById(R.id.status);
+        callsTab = findViewById(R.id.calls);
+        TextView chatText = findViewById(R.id.chattext);
+        TextView statusText = findViewById(R.id.statustext);
+        TextView callsText = findViewById(R.id.callstext);
         chatLine = findViewById(R.id.chatline);
         statusLine = findViewById(R.id.statusline);
         callsLine = findViewById(R.id.callsline);
@@ -141,10 +140,10 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
                 });
             }
         });
-        imageTab = (LinearLayout) findViewById(R.id.image);
-        videoTab = (LinearLayout) findViewById(R.id.video);
-        savedTab = (LinearLayout) findViewById(R.id.saved);
-        statusesTab = (LinearLayout) findViewById(R.id.statuses);
+        imageTab = findViewById(R.id.image);
+        videoTab = findViewById(R.id.video);
+        savedTab = findViewById(R.id.saved);
+        statusesTab = findViewById(R.id.statuses);
         imageLine = findViewById(R.id.imageline);
         videoLine = findViewById(R.id.videoline);
         savedLine = findViewById(R.id.savedline);
@@ -233,7 +232,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.VISIBLE);
             statusGrid.setAdapter(statusAdapter);
-            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAd(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAd(VERSION_StatusDownloadActivity.this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 
@@ -304,7 +303,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             statusGrid.setVisibility(View.VISIBLE);
             statusGrid.setAdapter(statusAdapter);
-            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAdOnResume(VERSION_StatusDownloadActivity.this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+            AdManager.getInstance(VERSION_StatusDownloadActivity.this).showNativeAdOnResume(VERSION_StatusDownloadActivity.this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
         }
     }
 

@@ -3,7 +3,6 @@ package com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -641,7 +640,7 @@ public class VERSION_StausFragment extends BaseActivity {
         public final String doInBackground(String... strings) {
             // Expects the granted tree to contain a "Media" child. Any other grant yields no
             // files.
-            DocumentFile[] mediaFolders = DocumentFile.fromTreeUri(VERSION_StausFragment.this, ((UriPermission) VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0)).getUri()).listFiles();
+            DocumentFile[] mediaFolders = DocumentFile.fromTreeUri(VERSION_StausFragment.this, VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0).getUri()).listFiles();
             Log.e("TAG", " list: " + Arrays.toString(mediaFolders));
             for (DocumentFile mediaFolder : mediaFolders) {
                 if (mediaFolder.getName().equals("Media")) {

@@ -237,7 +237,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             this.animationAdImage.setOnClickListener(new DisplayResultAdClickListener(this));
             this.remainingAds.remove(0);
         }
-        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override

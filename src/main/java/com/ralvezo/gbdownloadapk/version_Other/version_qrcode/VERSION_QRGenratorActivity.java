@@ -91,7 +91,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             Bitmap bitmap = version_QRGenratorActivity2.qrBitmap;
             if (bitmap == null) {
                 VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.GONE);
-                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Generated", 0).show();
+                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Generated", Toast.LENGTH_SHORT).show();
                 return;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -122,7 +122,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 e.printStackTrace();
                 // A failed write is reported, and nothing is offered for sharing.
                 VERSION_QRGenratorActivity.this.shareButton.setVisibility(View.GONE);
-                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Saved", 0).show();
+                Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Not Saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             version_QRGenratorActivity2.savedPath = str;
@@ -143,19 +143,19 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
     }
 
     // Renders the text as a 500x500 black-and-white QR code bitmap
-    public static Bitmap generateQrBitmap(VERSION_QRGenratorActivity version_QRGenratorActivity, String str) throws WriterException {
+    public static Bitmap generateQrBitmap(VERSION_QRGenratorActivity activity, String text) throws WriterException {
         Bitmap bitmap = null;
         try {
             // The code is requested at 500 by 500. The pixel array below is filled one row at a
             // time, with each row starting at row index times row length.
-            BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, 500, 500, null);
-            int[] iArr = new int[matrix.getHeight() * matrix.getWidth()];
-            for (int i2 = 0; i2 < matrix.getHeight(); i2++) {
-                int i3 = i2 * matrix.getWidth();
-                for (int i4 = 0; i4 < matrix.getWidth(); i4++) {
+            BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 500, 500, null);
+            int[] pixels = new int[matrix.getHeight() * matrix.getWidth()];
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                int rowStart = y * matrix.getWidth();
+                for (int x = 0; x < matrix.getWidth(); x++) {
                     // Colors are looked up from resources for every pixel: 250,000 lookups for a
                     // 500 by 500 image.
-                    iArr[i3 + i4] = matrix.get(i4, i2) ? version_QRGenratorActivity.getResources().getColor(R.color.black) : version_QRGenratorActivity.getResources().getColor(R.color.white);
+                    pixels[rowStart + x] = matrix.get(x, y) ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.white);
                 }
             }
             // ARGB_4444 uses 2 bytes per pixel, about 500 KB for 500 by 500, which is half of
@@ -163,7 +163,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_4444);
             // The stride is fixed at 500. That matches the array layout only while each row is 500
             // pixels wide.
-            bitmap.setPixels(iArr, 0, 500, 0, 0, matrix.getWidth(), matrix.getHeight());
+            bitmap.setPixels(pixels, 0, 500, 0, 0, matrix.getWidth(), matrix.getHeight());
             return bitmap;
         } catch (IllegalArgumentException unused) {
             // Returning null here leads to the null bitmap case handled in onPostExecute.
@@ -198,7 +198,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             this.animationAdImage.setOnClickListener(new QrGeneratorAdClickListener(this));
             this.remainingAds.remove(0);
         }
-        AdManager.getInstance(this).showNativeAdOnResume(this, (NativeAdLayout) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
+        AdManager.getInstance(this).showNativeAdOnResume(this, findViewById(R.id.native_container), findViewById(R.id.native_space_img), false, AdManager.SIZE_MEDIUM);
     }
 
     @Override
