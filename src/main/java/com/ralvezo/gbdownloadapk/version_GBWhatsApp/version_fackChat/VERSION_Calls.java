@@ -71,7 +71,7 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
                 : null;
 
         // ID 1 loads the picture from the passed Uri. Any other ID uses the bitmap held in
-        // VERSION_UserChat.e0, or the default image when that is null.
+        // VERSION_UserChat.profileBitmap, or the default image when that is null.
         if (getIntent().getExtras().getInt("ID") == 1) {
             contactName = getIntent().getExtras().getString("NAME");
             if (mImageUri == null)
@@ -89,7 +89,7 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
             }
         } else {
             contactName = getIntent().getExtras().getString("NAME");
-            Bitmap image = VERSION_UserChat.e0;
+            Bitmap image = VERSION_UserChat.profileBitmap;
             if (image == null)
                 profileImage.setImageResource(R.drawable.version_images);
             else

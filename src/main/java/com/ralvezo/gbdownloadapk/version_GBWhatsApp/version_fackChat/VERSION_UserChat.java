@@ -47,7 +47,7 @@ public class VERSION_UserChat extends AppCompatActivity implements View.OnClickL
     /**
      * The open contact's photo; VERSION_Calls shows it.
      */
-    public static Bitmap e0;
+    public static Bitmap profileBitmap;
     /**
      * "yes" when the next message is mine, "no" when it is my friend's (set by SenderChoiceListener).
      */
@@ -77,7 +77,7 @@ public class VERSION_UserChat extends AppCompatActivity implements View.OnClickL
         userTyping = intent.getStringExtra("USER_TYPING");
         // USER_PROFILE is the contact's position in the chat list, which holds the photo bytes.
         byte[] profile = VERSION_MainFackChat.users.get(intent.getIntExtra("USER_PROFILE", 0)).profile;
-        e0 = BitmapFactory.decodeByteArray(profile, 0, profile.length);
+        profileBitmap = BitmapFactory.decodeByteArray(profile, 0, profile.length);
 
         userImage = findViewById(R.id.chat_user_image);
         nameText = findViewById(R.id.chat_user_name);
@@ -114,7 +114,7 @@ public class VERSION_UserChat extends AppCompatActivity implements View.OnClickL
     public final void showContact() {
         nameText.setText(userName);
         statusText.setText("typing".equals(userTyping) ? "typing..." : "online".equals(userOnline) ? "online" : "");
-        userImage.setImageBitmap(e0);
+        userImage.setImageBitmap(profileBitmap);
     }
 
     /**
@@ -128,7 +128,7 @@ public class VERSION_UserChat extends AppCompatActivity implements View.OnClickL
             userOnline = cursor.getString(cursor.getColumnIndex("uonline"));
             userTyping = cursor.getString(cursor.getColumnIndex("utyping"));
             byte[] profile = cursor.getBlob(cursor.getColumnIndex("uprofile"));
-            e0 = BitmapFactory.decodeByteArray(profile, 0, profile.length);
+            profileBitmap = BitmapFactory.decodeByteArray(profile, 0, profile.length);
         }
         cursor.close();
         showContact();
@@ -204,7 +204,7 @@ public class VERSION_UserChat extends AppCompatActivity implements View.OnClickL
             AdManager.showForwardAd(this, new ActionCallback() {
                 @Override
                 public void callbackCall() {
-                    // Any ID but 1 makes the call screen show e0.
+                    // Any ID but 1 makes the call screen show profileBitmap.
                     Intent intent = new Intent(VERSION_UserChat.this, VERSION_Calls.class);
                     intent.putExtra("ID", 0);
                     intent.putExtra("NAME", userName);
