@@ -16,11 +16,11 @@ public final  class MainChatUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        long streamVolume = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         VERSION_MainFackChat mainFackChat = this.chat;
         long timever = mainFackChat.lastTime;
         // Ignore clicks within a second of the previous one.
-        if (streamVolume - timever < 1000) return;
+        if (now - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.chat.lastTime = SystemClock.elapsedRealtime();
         Uri uri = Uri.parse(this.chat.adAds.get(0).appName);

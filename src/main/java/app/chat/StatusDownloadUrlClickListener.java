@@ -16,11 +16,11 @@ public final  class StatusDownloadUrlClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        long streamVolume = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         VERSION_StatusDownloadActivity downloadActivity = this.activity;
         long timever = downloadActivity.lastTime;
         // Ignore clicks within a second of the previous one.
-        if (streamVolume - timever < 1000) return;
+        if (now - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.activity.lastTime = SystemClock.elapsedRealtime();
         Uri uri = Uri.parse(this.activity.animAds.get(0).appName);

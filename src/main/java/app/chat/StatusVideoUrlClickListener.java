@@ -16,11 +16,11 @@ public final  class StatusVideoUrlClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        long streamVolume = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         VERSION_StatusVideoActivity videoActivity = this.activity;
         long timever = videoActivity.timestamp;
         // Ignore clicks within a second of the previous one.
-        if (streamVolume - timever < 1000) return;
+        if (now - timever < 1000) return;
         // The window restarts from this accepted click, not from ignored ones.
         this.activity.timestamp = SystemClock.elapsedRealtime();
         Uri uri = Uri.parse(this.activity.adItems.get(0).appName);
