@@ -391,15 +391,15 @@ public class VERSION_StatusActivity extends BaseActivity {
 
     @SuppressLint("WrongConstant")
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // Accepts only request code 2001 with RESULT_OK (-1).
-            if (i == 2001 && i2 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // Accepts only request code 2001 with RESULT_OK.
+            if (requestCode == 2001 && resultCode == RESULT_OK) {
                 Uri data = intent.getData();
-                // Flag 3 is read plus write URI permission; persisting it lets the grant survive
-                // restarts, which the check in onCreate relies on.
-                currentActivity.getContentResolver().takePersistableUriPermission(data, 3);
+                // Persisting the read and write grant lets it survive restarts, which the check in
+                // onCreate relies on.
+                currentActivity.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (Build.VERSION.SDK_INT > 29) {
                     new ScanSafStatusesTask().execute();
                 }
@@ -543,11 +543,11 @@ public class VERSION_StatusActivity extends BaseActivity {
                 // Only a direct child named exactly "Media", and inside it ".Statuses", is
                 // searched; deeper folders are not.
                 if (list[k3].getName().equals("Media")) {
-                    DocumentFile[] list1111 = list[k3].listFiles();
-                    for (int j3 = 0; j3 < list1111.length; j3++) {
-                        if (list1111[j3].getName().equals(".Statuses")) {
-                            Log.e("ImageFragmentTAG", " list whatsapp Statuses : " + list1111[j3].getUri());
-                            DocumentFile[] list2 = list1111[j3].listFiles();
+                    DocumentFile[] mediaChildren = list[k3].listFiles();
+                    for (int j3 = 0; j3 < mediaChildren.length; j3++) {
+                        if (mediaChildren[j3].getName().equals(".Statuses")) {
+                            Log.e("ImageFragmentTAG", " list whatsapp Statuses : " + mediaChildren[j3].getUri());
+                            DocumentFile[] list2 = mediaChildren[j3].listFiles();
                             for (int j2 = 0; j2 < list2.length; j2++) {
                                 Log.e("ImageFragmentTAG", " Statusesfiles" + list2[j2].getName());
                                 // Subfolders and the .nomedia marker are left out; every other
