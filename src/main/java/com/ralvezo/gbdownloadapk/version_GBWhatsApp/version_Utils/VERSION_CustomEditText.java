@@ -26,11 +26,10 @@ public class VERSION_CustomEditText extends AppCompatEditText {
     // Accepts only surrogate and other-symbol characters (emoji)
     public final class CharTypeFilter implements InputFilter {
 
-        public final CharSequence filter(CharSequence charSequence, int i2, int i3, Spanned spanned, int i4, int i5) {
-            for (int i6 = i2; i6 < i3; i6++) {
-                // 19 and 28 are Character.SURROGATE and Character.OTHER_SYMBOL.
-                int type = Character.getType(charSequence.charAt(i6));
-                if (type == 19 || type == 28) {
+        public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
+            for (int i = start; i < end; i++) {
+                int type = Character.getType(charSequence.charAt(i));
+                if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                     // For multi-char input, the keyboard is hidden and the field becomes
                     // unfocusable, but the text is still returned and accepted.
                     if (charSequence.length() > 1) {
@@ -46,7 +45,7 @@ public class VERSION_CustomEditText extends AppCompatEditText {
                         }
                         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         setFocusable(false);
-                        Toast.makeText(getContext(), "Max Length 1", 0).show();
+                        Toast.makeText(getContext(), "Max Length 1", Toast.LENGTH_SHORT).show();
                         return charSequence;
                     }
                 } else {
