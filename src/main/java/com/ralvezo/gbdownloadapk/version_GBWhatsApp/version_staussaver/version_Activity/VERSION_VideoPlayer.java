@@ -93,9 +93,8 @@ public class VERSION_VideoPlayer extends AppCompatActivity {
 
         // Builds the user agent from the app name, the version name ("?" if package lookup fails)
         // and the Android release, e.g. "MyApp/1.2 (Linux;Android 11) ExoPlayerLib/2.14.0".
-        String TAG = appname + "/" + appversion + " (Linux;Android " + android.os.Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.14.0";
-        String USER_AGENT = TAG;
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, USER_AGENT);
+        String userAgent = appname + "/" + appversion + " (Linux;Android " + android.os.Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.14.0";
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
