@@ -1,6 +1,7 @@
 package com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_shake_Detector;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -124,7 +125,7 @@ public final class ShakeDetector implements SensorEventListener {
                 }
             }
             // The chosen package must have a launch activity.
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName).setPackage(packageName).setFlags(335544320));
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName).setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 

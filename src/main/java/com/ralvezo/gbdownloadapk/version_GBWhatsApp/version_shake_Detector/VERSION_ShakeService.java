@@ -84,11 +84,11 @@ public class VERSION_ShakeService extends Service implements ShakeDetector.Shake
         // while no sensor is held. With no such sensor, sensor stays null and the next start
         // retries.
         if (shakeDetector.sensor == null) {
-            Sensor defaultSensor = sensorManager.getDefaultSensor(1);
+            Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             shakeDetector.sensor = defaultSensor;
             if (defaultSensor != null) {
                 shakeDetector.sensorManager = sensorManager;
-                sensorManager.registerListener(shakeDetector, defaultSensor, 0);
+                sensorManager.registerListener(shakeDetector, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
             }
         }
         return START_STICKY;
