@@ -170,14 +170,14 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint({"LongLogTag"})
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // -1 is Activity.RESULT_OK; any other result code, including cancel, takes the error
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any result code other than RESULT_OK, including cancel, takes the error
         // branch.
-        if (n2 == -1) {
+        if (resultCode == RESULT_OK) {
             // The result is read inside the ad callback, so the display screen opens only after
             // the interstitial closes.
-            if (n == 101 && intent != null) {
+            if (requestCode == 101 && intent != null) {
                 AdManager.showForwardAd(this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
