@@ -121,15 +121,14 @@ public class VERSION_DownloadFragment extends BaseActivity {
 
         this.itemClickListener = new ItemClickListener() {
             @Override
-            public void onItemClick(int i, String str) {
+            public void onItemClick(int position, String type) {
 
                 AdManager.getInstance(VERSION_DownloadFragment.this);
                 // Every item tap goes through a forward ad before the detail screen opens.
                 AdManager.showForwardAd(VERSION_DownloadFragment.this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
-                        VERSION_DownloadFragment mainFragment = VERSION_DownloadFragment.this;
-                        mainFragment.startActivity(new Intent(mainFragment, VERSION_ShowItem.class).putExtra("position", i).putExtra("type", str).putExtra("from", "fromdownload"));
+                        startActivity(new Intent(VERSION_DownloadFragment.this, VERSION_ShowItem.class).putExtra("position", position).putExtra("type", type).putExtra("from", "fromdownload"));
                     }
                 });
             }
