@@ -20,10 +20,10 @@ public final  class DeleteChatClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int n2) {
         ChatDatabase chatDatabase = this.chat.dbHelper;
-        int n3 = this.contact.id;
+        int uid = this.contact.id;
         chatDatabase.database = chatDatabase.getWritableDatabase();
-        chatDatabase.database.execSQL("DELETE FROM user_info WHERE uid = '" + n3 + "'");
-        chatDatabase.database.execSQL("DELETE FROM chat_info WHERE uid = '" + n3 + "'");
+        chatDatabase.database.execSQL("DELETE FROM user_info WHERE uid = '" + uid + "'");
+        chatDatabase.database.execSQL("DELETE FROM chat_info WHERE uid = '" + uid + "'");
         // Removal is by index, so position must still point at this contact in users.
         VERSION_MainFackChat.users.remove(this.position);
         this.chat.userAdapter.notifyDataSetChanged();

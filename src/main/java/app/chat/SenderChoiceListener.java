@@ -9,17 +9,17 @@ public final  class SenderChoiceListener implements DialogInterface.OnClickListe
     public final CharSequence[] options;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String str = "";
         // "Me" sets senderFlag to "yes" and "My Friend" to "no".
-        if (this.options[n2].equals("Me")) {
+        if (this.options[which].equals("Me")) {
             str = "yes";
             this.chat.senderFlag = str;
             VERSION_UserChat.onSenderSelected(this.chat);
             return;
         }
         // Any other option leaves senderFlag unchanged and onSenderSelected is not called.
-        if (!this.options[n2].equals("My Friend")) return;
+        if (!this.options[which].equals("My Friend")) return;
         str = "no";
         this.chat.senderFlag = str;
         VERSION_UserChat.onSenderSelected(this.chat);
