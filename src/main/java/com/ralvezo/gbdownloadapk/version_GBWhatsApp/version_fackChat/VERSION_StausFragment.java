@@ -644,16 +644,16 @@ public class VERSION_StausFragment extends BaseActivity {
             Log.e("TAG", " list: " + Arrays.toString(mediaFolders));
             for (DocumentFile mediaFolder : mediaFolders) {
                 if (mediaFolder.getName().equals("Media")) {
-                    for (DocumentFile folder3 : mediaFolder.listFiles()) {
-                        if (folder3.getName().equals(".Statuses")) {
+                    for (DocumentFile mediaChild : mediaFolder.listFiles()) {
+                        if (mediaChild.getName().equals(".Statuses")) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(" list whatsapp Statuses : ");
-                            sb.append(folder3.getUri());
+                            sb.append(mediaChild.getUri());
                             Log.e("ImageFragmentTAG", sb.toString());
 
                             // Only direct children of .Statuses are taken. Subfolders and the
                             // ".nomedia" marker are skipped.
-                            for (DocumentFile docFile : folder3.listFiles()) {
+                            for (DocumentFile docFile : mediaChild.listFiles()) {
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(" Statusesfiles");
                                 sb2.append(docFile.getName());
