@@ -108,7 +108,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                     } else if (PackageChecker.isInstalled(packageManager, "com.whatsapp.w4b")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(VERSION_SearchProfileActivity.this).setTitle("Redirect!");
                         builder.setMessage("We will redirect on 'com.whatsapp.w4b'.");
-                        builder.setNegativeButton("CANCEL", new SearchProfileDialogDismiss2());
+                        builder.setNegativeButton("CANCEL", new SearchProfileBusinessDialogDismiss());
 
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel handler for the business-app redirect dialog. It only closes the dialog.
  */
-public final class SearchProfileDialogDismiss2 implements DialogInterface.OnClickListener {
+public final class SearchProfileBusinessDialogDismiss implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
