@@ -63,9 +63,9 @@ public final class TextShareAdapter extends BaseAdapter {
             public final void onClick(View view2) {
                 String str = TextShareAdapter.this.texts[i];
                 Intent intent = new Intent("android.intent.action.SEND");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain");
                 PackageManager packageManager = TextShareAdapter.this.context.getPackageManager();
                 // The first installed package of the two wins. If neither is installed, a toast is
