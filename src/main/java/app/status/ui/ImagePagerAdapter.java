@@ -131,10 +131,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
 
-    // POSITION_NONE: pages are always recreated
+    // Pages are always recreated
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
