@@ -274,8 +274,7 @@ public class VERSION_Texttoemoji extends BaseActivity {
         @SuppressLint("WrongConstant")
         public void onClick(View v) {
             if (outputView.getText().toString().isEmpty()) {
-                // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "Convert Text To Share", 1).show();
+                Toast.makeText(getApplicationContext(), "Convert Text To Share", Toast.LENGTH_LONG).show();
                 return;
             }
             Intent share = new Intent();
