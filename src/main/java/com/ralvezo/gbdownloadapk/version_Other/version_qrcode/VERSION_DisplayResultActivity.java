@@ -137,8 +137,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             this.resultText = this.resultView.getText().toString();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            // 524288 is 0x80000, the value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.putExtra("android.intent.extra.SUBJECT", "QR Reader Result");
             intent.putExtra("android.intent.extra.TEXT", "QR Result \n" + this.resultText);
             startActivity(Intent.createChooser(intent, "Share link!"));

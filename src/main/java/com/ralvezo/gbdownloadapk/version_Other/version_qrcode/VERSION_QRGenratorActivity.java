@@ -253,7 +253,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             @SuppressLint({"WrongConstant"})
             public final void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("image/jpeg");
                 Log.e("AA", "QR Path = " + Uri.parse(VERSION_QRGenratorActivity.this.savedPath));
                 // The authority must match a FileProvider declared in the manifest. The button
