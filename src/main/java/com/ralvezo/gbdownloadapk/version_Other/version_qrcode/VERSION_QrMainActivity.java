@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         this.Start.setOnClickListener(view -> {
             // Runtime permissions exist only from API 23; below that, the install-time grant is
             // assumed and the check is skipped.
-            final boolean needsPermission = Build.VERSION.SDK_INT >= 23 && CameraPermissions.checkCameraPermission(VERSION_QrMainActivity.this) != 0;
+            final boolean needsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CameraPermissions.checkCameraPermission(VERSION_QrMainActivity.this) != PackageManager.PERMISSION_GRANTED;
             if (needsPermission) {
                 // Request code 1234 is not handled in this class, so a grant does not start the
                 // scan by itself.
