@@ -3,7 +3,6 @@ package com.ralvezo.gbdownloadapk.version_GBWhatsApp.version_fackChat;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -641,20 +640,20 @@ public class VERSION_StausFragment extends BaseActivity {
         public final String doInBackground(String... strings) {
             // Expects the granted tree to contain a "Media" child. Any other grant yields no
             // files.
-            DocumentFile[] mediaFolders = DocumentFile.fromTreeUri(VERSION_StausFragment.this, ((UriPermission) VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0)).getUri()).listFiles();
+            DocumentFile[] mediaFolders = DocumentFile.fromTreeUri(VERSION_StausFragment.this, VERSION_StausFragment.this.getContentResolver().getPersistedUriPermissions().get(0).getUri()).listFiles();
             Log.e("TAG", " list: " + Arrays.toString(mediaFolders));
             for (DocumentFile mediaFolder : mediaFolders) {
                 if (mediaFolder.getName().equals("Media")) {
-                    for (DocumentFile folder3 : mediaFolder.listFiles()) {
-                        if (folder3.getName().equals(".Statuses")) {
+                    for (DocumentFile mediaChild : mediaFolder.listFiles()) {
+                        if (mediaChild.getName().equals(".Statuses")) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(" list whatsapp Statuses : ");
-                            sb.append(folder3.getUri());
+                            sb.append(mediaChild.getUri());
                             Log.e("ImageFragmentTAG", sb.toString());
 
                             // Only direct children of .Statuses are taken. Subfolders and the
                             // ".nomedia" marker are skipped.
-                            for (DocumentFile docFile : folder3.listFiles()) {
+                            for (DocumentFile docFile : mediaChild.listFiles()) {
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(" Statusesfiles");
                                 sb2.append(docFile.getName());

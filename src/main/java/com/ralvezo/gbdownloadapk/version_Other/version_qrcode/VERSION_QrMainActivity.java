@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         this.Start.setOnClickListener(view -> {
             // Runtime permissions exist only from API 23; below that, the install-time grant is
             // assumed and the check is skipped.
-            final boolean needsPermission = Build.VERSION.SDK_INT >= 23 && CameraPermissions.checkCameraPermission(VERSION_QrMainActivity.this) != 0;
+            final boolean needsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CameraPermissions.checkCameraPermission(VERSION_QrMainActivity.this) != PackageManager.PERMISSION_GRANTED;
             if (needsPermission) {
                 // Request code 1234 is not handled in this class, so a grant does not start the
                 // scan by itself.
@@ -170,14 +171,14 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint({"LongLogTag"})
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // -1 is Activity.RESULT_OK; any other result code, including cancel, takes the error
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any result code other than RESULT_OK, including cancel, takes the error
         // branch.
-        if (n2 == -1) {
+        if (resultCode == RESULT_OK) {
             // The result is read inside the ad callback, so the display screen opens only after
             // the interstitial closes.
-            if (n == 101 && intent != null) {
+            if (requestCode == 101 && intent != null) {
                 AdManager.showForwardAd(this, new ActionCallback() {
                     @Override
                     public void callbackCall() {
