@@ -12,7 +12,6 @@ import startup.AppInitializer;
 
 public class VERSION_WebApplication extends MyFileApp {
     public static int counter;
-    public static int unusedCount;
 
     @Override
     public final void onCreate() {
